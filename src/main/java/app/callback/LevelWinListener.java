@@ -1,0 +1,44 @@
+package app.callback;
+
+import android.view.View;
+
+import analytics.Analytics;
+
+import board.OnLevelWonListener;
+
+import net.bohush.make.square.puzzle.MainActivity;
+
+import services.SoundEffect;
+import services.SoundPlayer;
+
+import state.GameSettings;
+
+public final class LevelWinListener implements OnLevelWonListener {
+    public final MainActivity activity;
+    public final int level;
+
+    public LevelWinListener(MainActivity activity, int level) {
+        this.activity = activity;
+        this.level = level;
+    }
+
+    @Override
+    public final void onLevelWon() {
+        int defaultTheme = MainActivity.DEFAULT_THEME;
+
+        MainActivity activity = this.activity;
+
+        Analytics.getInstance().logEvent("game_finished", "level", "" + activity.currentLevel);
+
+        SoundPlayer.play(SoundEffect.WIN);
+        activity.helpView.setVisibility(View.VISIBLE);
+        final int level = this.level;
+        GameSettings.getInstance().setCompletedLevel(level, false);
+        activity.submitScore(false);
+        activity.currentLevel = activity.currentLevel < 50 ?
+                activity.currentLevel + 1 :
+                activity.currentLevel;
+        activity.updateLevelUi();
+        activity.boardView.postDelayed(new ReviewRunnable(activity, level), 500);
+    }
+}

@@ -1,0 +1,5 @@
+package app.puzzle;
+
+public interface Action {
+	public void perform();
+}

@@ -1,0 +1,123 @@
+package app.puzzle;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+import board.BaseBoardView;
+import app.callback.LevelWinListener;
+import widget.ToggleButton;
+
+/**
+ * AnimatorListenerの共通実装
+ */
+public final class AnimatorStateHandler extends AnimatorListenerAdapter {
+	public final int kind;
+	public final Object owner;
+
+	public AnimatorStateHandler(Object owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onAnimationEnd(Animator animation) {
+		switch (kind) {
+			case 0: {
+				BoardAnimationListener self = (BoardAnimationListener) owner;
+				BaseBoardView board = self.board;
+				SlidePuzzleView view = (SlidePuzzleView) board;
+				((LevelWinListener) view.listener).onLevelWon();
+				break;
+			}
+			case 1: {
+				BoardAnimationListener self = (BoardAnimationListener) owner;
+				BaseBoardView board = self.board;
+				PuzzleView view = (PuzzleView) board;
+				((LevelWinListener) view.listener).onLevelWon();
+				break;
+			}
+			case 2: {
+				BoardAnimationListener self = (BoardAnimationListener) owner;
+				BaseBoardView board = self.board;
+				PuzzleView view = (PuzzleView) board;
+				((LevelWinListener) view.listener).onLevelWon();
+				break;
+			}
+			case 3: {
+				BoardView4 self = (BoardView4) owner;
+				BaseBoardView board = self.board;
+				PuzzleView view = (PuzzleView) board;
+				((LevelWinListener) view.listener).onLevelWon();
+				break;
+			}
+			case 4: {
+				BoardView4 self = (BoardView4) owner;
+				BaseBoardView board = self.board;
+				PuzzleView view = (PuzzleView) board;
+				((LevelWinListener) view.listener).onLevelWon();
+				break;
+			}
+			case 5: {
+				BoardView4 self = (BoardView4) owner;
+				BaseBoardView board = self.board;
+				PuzzleView view = (PuzzleView) board;
+				((LevelWinListener) view.listener).onLevelWon();
+				break;
+			}
+			case 6: {
+				WordCheckListener self = (WordCheckListener) owner;
+				BaseBoardView view = self.view;
+				((LevelWinListener) view.listener).onLevelWon();
+				break;
+			}
+			case 7: {
+				ActionBarOverlayLayout self = (ActionBarOverlayLayout) owner;
+				self.mCurrentActionBarTopAnimator = null;
+				self.mAnimatingForFling = false;
+				break;
+			}
+			default: {
+				ToggleButton self = (ToggleButton) owner;
+				self.setEnabled(true);
+				self.indicator.setEnabled(true);
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onAnimationCancel(Animator animation) {
+		switch (kind) {
+			case 7: {
+				ActionBarOverlayLayout self = (ActionBarOverlayLayout) owner;
+				self.mCurrentActionBarTopAnimator = null;
+				self.mAnimatingForFling = false;
+				break;
+			}
+			case 8: {
+				ToggleButton self = (ToggleButton) owner;
+				self.setEnabled(true);
+				self.indicator.setEnabled(true);
+				break;
+			}
+			default:
+				super.onAnimationCancel(animation);
+		}
+	}
+
+	@Override
+	public void onAnimationStart(Animator animation) {
+		switch (kind) {
+			case 8: {
+				ToggleButton self = (ToggleButton) owner;
+				self.setEnabled(false);
+				self.indicator.setEnabled(false);
+				break;
+			}
+			default:
+				super.onAnimationStart(animation);
+		}
+	}
+}

@@ -1,0 +1,255 @@
+package app.puzzle;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+
+import java.util.HashSet;
+
+public final class GlowCell extends board.BaseBoardView {
+    public Cell6[][] cells;
+
+    public boolean locked;
+
+    public float cellMargin;
+
+    public int selectRow;
+    public int selectCol;
+    public int selSpanX;
+    public int selSpanY;
+
+    public HashSet<Cell6> selected;
+
+    public GlowCell(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void init() {
+        super.init();
+        cells = new Cell6[5][5];
+        for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
+            for (int colIdx = 0; colIdx < 5; colIdx++) {
+                Cell6 Cell6 = new Cell6();
+                Cell6.row = rowIdx;
+                Cell6.col = colIdx;
+                Cell6.bounds = new RectF();
+
+                cells[rowIdx][colIdx] = Cell6;
+            }
+        }
+
+        random.setSeed(getSeed());
+
+        for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
+            for (int colIdx = 0; colIdx < 5; colIdx++) {
+                cells[rowIdx][colIdx].lit = true;
+            }
+        }
+
+        int attemptCount = 5;
+        for (int attempt = 0; attempt < attemptCount;) {
+            int sdw = 2 + random.nextInt(3);
+            int sdh = 2 + random.nextInt(3);
+            int row = random.nextInt(6 - sdw);
+            int col = random.nextInt(6 - sdh);
+
+            // after the first flip, only accept rectangles holding both on and off cells
+            boolean anyOff = false;
+            boolean anyOn = false;
+            for (int rowIdx = row; rowIdx < row + sdw; rowIdx++) {
+                for (int colIdx = col; colIdx < col + sdh; colIdx++) {
+                    if (cells[rowIdx][colIdx].lit) {
+                        anyOn = true;
+                    } else {
+                        anyOff = true;
+                    }
+                }
+            }
+            if (!anyOff || !anyOn) {
+                if (attempt != 0)
+                    continue;
+            }
+
+            for (int rowIdx = row; rowIdx < row + sdw; rowIdx++) {
+                for (int colIdx = col; colIdx < col + sdh; colIdx++) {
+                    cells[rowIdx][colIdx].lit = !cells[rowIdx][colIdx].lit;
+                }
+            }
+
+            attempt++;
+        }
+
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+
+        cellMargin = dp(1);
+        selected = new HashSet<>();
+        selSpanY = -1;
+        selSpanX = -1;
+    }
+
+    @Override
+    public final void drawBoard(Canvas canvas) {
+        paint.setColor(foregroundColor);
+
+        for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
+            for (int colIdx = 0; colIdx < 5; colIdx++) {
+                Cell6 Cell6 = cells[rowIdx][colIdx];
+
+                paint.setColor(foregroundColor);
+                if (Cell6.lit)
+                    paint.setAlpha(255);
+                else
+                    paint.setAlpha(64);
+
+                RectF rect = Cell6.bounds;
+
+                canvas.drawRect(rect.left + cellMargin, rect.top + cellMargin, rect.right - cellMargin, rect.bottom - cellMargin, paint);
+
+                if (selected.contains(Cell6)) {
+                    float margin = rect.height() * 0.4f;
+                    if (Cell6.lit) {
+                        paint.setColor(backgroundColor);
+                        canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
+
+                        paint.setColor(foregroundColor);
+                        paint.setAlpha(64);
+                        canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
+                    } else {
+                        paint.setColor(foregroundColor);
+                        canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void layoutBoard(int width, int height) {
+        // compute cell size
+        float cellSize = (float) Math.min(width / (float) 5, height / (float) 5);
+
+        paint.setTextSize(cellSize);
+
+        float leftX = (width - 5 * cellSize) * 0.5f;
+        float topY = (height - 5 * cellSize) * 0.5f;
+
+        for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
+            for (int colIdx = 0; colIdx < 5; colIdx++) {
+                cells[rowIdx][colIdx].bounds.set(
+                        leftX + cellSize * rowIdx,
+                        topY + cellSize * colIdx,
+                        leftX + cellSize * (rowIdx + 1),
+                        topY + cellSize * (colIdx + 1));
+            }
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        if (locked)
+            return true;
+
+        int action = event.getAction();
+        float x = event.getX();
+        float y = event.getY();
+        if (action == MotionEvent.ACTION_DOWN) {
+            for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
+                for (int colIdx = 0; colIdx < 5; colIdx++) {
+                    Cell6 Cell6 = cells[rowIdx][colIdx];
+                    if (!Cell6.bounds.contains(x, y))
+                        continue;
+
+                    selectRow = Cell6.row;
+                    selectCol = Cell6.col;
+
+                    selected.clear();
+                    selected.add(Cell6);
+                    selSpanX = selSpanY = 1;
+
+                    return true;
+                }
+            }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            if (selectRow == -1 || selectCol == -1)
+                return true;
+
+            for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
+                for (int colIdx = 0; colIdx < 5; colIdx++) {
+                    Cell6 Cell6 = cells[rowIdx][colIdx];
+                    if (!Cell6.bounds.contains(x, y))
+                        continue;
+
+                    selected.clear();
+
+                    // end indices lie one step past the touched cell
+                    int incRow = Integer.compare(selectRow, Cell6.row);
+                    int incCol = Integer.compare(selectCol, Cell6.col);
+                    int endRow = Cell6.row - incRow;
+                    int endCol = Cell6.col - incCol;
+
+                    selSpanX = Math.abs(endRow - selectRow);
+                    selSpanY = Math.abs(endCol - selectCol);
+
+                    int row = selectRow;
+                    do {
+                        int col = selectCol;
+                        do {
+                            Cell6 selectFlag = cells[row][col];
+                            selected.add(selectFlag);
+                            col -= incCol;
+                        } while (col != endCol);
+                        row -= incRow;
+                    } while (row != endRow);
+
+                    return true;
+                }
+            }
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (selectRow == -1 || selectCol == -1)
+                return true;
+
+            selectRow = selectCol = -1;
+
+            if (selSpanY > 1 && selSpanX > 1) {
+                for (Cell6 p : selected) {
+                    p.lit = !p.lit;
+                }
+            }
+            selected.clear();
+            selSpanX = selSpanY = -1;
+
+            boolean solved = true;
+            outer:
+            for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
+                for (int colIdx = 0; colIdx < 5; colIdx++) {
+                    if (!cells[rowIdx][colIdx].lit) {
+                        solved = false;
+                        break outer;
+                    }
+                }
+            }
+
+            if (!solved)
+                return true;
+
+            locked = true;
+
+            ValueAnimator animator = ValueAnimator.ofFloat(cellMargin, 0).setDuration(400);
+            animator.addUpdateListener(new AnimatorUpdateHandler(this, 16));
+            animator.addListener(new listeners.AnimEndListener(this, 15));
+            animator.start();
+        }
+        return true;
+    }
+
+    @Override
+    public long getSeed() {
+        return 1589570938112L;
+    }
+}

@@ -1,0 +1,9 @@
+package app.puzzle;
+
+import android.graphics.RectF;
+
+public final class HintCell {
+
+	public int value;
+	public RectF bounds;
+}

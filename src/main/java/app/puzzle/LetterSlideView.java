@@ -1,0 +1,176 @@
+package app.puzzle;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import com.google.android.gms.internal.ads.A1_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import board.BaseBoardView;
+
+public final class LetterSlideView extends BaseBoardView {
+	
+	public static final int MODE_NONE = 0;
+	
+	public int size;
+	public String targetWord;
+	public A1_2[][] cells;
+	public A1_2 blank;
+	public boolean animating;
+	public boolean won;
+	public PointF touchStart;
+	public float slideThreshold;
+	public int unusedAlpha;
+	public ArrayList wordLetters;
+	
+	public LetterSlideView(Context context) {
+		super(context);
+	}
+	
+	@Override
+	public void setup() {
+		super.setup();
+		this.targetWord = this.getResources().getString(2131755166);
+		this.size = this.targetWord.length();
+		this.cells = new A1_2[this.size][];
+		this.wordLetters = new ArrayList();
+		for (int i = 0; i < this.targetWord.length(); i++) {
+			this.wordLetters.add("" + this.targetWord.charAt(i));
+		}
+		String string = this.getResources().getString(2131755035);
+		ArrayList others = new ArrayList();
+		for (int i = 0; i < string.length(); i++) {
+			String letter = "" + string.charAt(i);
+			if (!this.wordLetters.contains(letter)) {
+				others.add(letter);
+			}
+		}
+		// The word's letters plus one empty cell, filled up with random other letters
+		ArrayList letters = new ArrayList(this.wordLetters);
+		letters.add(null);
+		while (letters.size() < this.size * this.size) {
+			letters.add("" + others.get(this.random.nextInt(others.size())));
+		}
+		Collections.shuffle(letters);
+		int index = 0;
+		int row;
+		for (row = 0; row < this.size; row++) {
+			this.cells[row] = new A1_2[this.size];
+			for (int col = 0; col < this.size; col++) {
+				String letter = (String) letters.get(row * this.size + col);
+				this.cells[row][col] = new A1_2(index, col, row, letter);
+				index++;
+			}
+		}
+		this.slideThreshold = this.dp(32);
+		this.blank = new A1_2(-1, -1, -1, null);
+		this.paint.setTextAlign(Paint.Align.CENTER);
+	}
+	
+	@Override
+	public void drawBoard(Canvas canvas) {
+		for (int row = 0; row < this.size; row++) {
+			for (int col = 0; col < this.size; col++) {
+				A1_2 cell = this.cells[row][col];
+				String letter = (String) cell.c;
+				if (letter != null) {
+					this.paint.setAlpha(this.wordLetters.contains(letter) ? 64 : this.unusedAlpha);
+					RectF bounds = (RectF) cell.d;
+					canvas.drawRect(bounds, this.paint);
+					this.paint.setAlpha(255);
+					canvas.drawText((String) cell.c, bounds.centerX(), bounds.centerY() + bounds.height() * 0.2f, this.paint);
+				}
+			}
+		}
+		if (this.animating) {
+			boolean inWord = this.wordLetters.contains((String) this.blank.c);
+			this.paint.setAlpha(inWord ? 64 : this.unusedAlpha);
+			canvas.drawRect((RectF) this.blank.d, this.paint);
+			this.paint.setAlpha(255);
+			canvas.drawText((String) this.blank.c, ((RectF) this.blank.d).centerX(), ((RectF) this.blank.d).centerY() + ((RectF) this.blank.d).height() * 0.2f, this.paint);
+		}
+	}
+	
+	@Override
+	public void layoutBoard(int width, int height) {
+		float tileWidth = (width - 1.0f * ((float) this.size + 1.0f)) / (float) this.size;
+		float boardX = height * 0.5f - ((float) this.size / 2.0f * tileWidth) - 1.0f;
+		this.paint.setTextSize(tileWidth * 0.5f);
+		for (int col = 0; col < this.size; col++) {
+			for (int row = 0; row < this.size; row++) {
+				float left = (float) col * tileWidth + 1.0f + ((float) col * 1.0f);
+				float top = (float) row * tileWidth + boardX + ((float) row * 1.0f);
+				float right = left + tileWidth;
+				float bottom = top + tileWidth;
+				RectF bounds = (RectF) this.cells[row][col].d;
+				bounds.set(left, top, right, bottom);
+			}
+		}
+	}
+	
+	public void moveBlank(int added, int removed) {
+		A1_2 cellToMove = null;
+		System.currentTimeMillis();
+		label0: for (int row = 0; row < this.size; row++) {
+			for (int col = 0; col < this.size; col++) {
+				A1_2 cell = this.cells[row][col];
+				if ((String) cell.c == null) {
+					cellToMove = cell;
+					break label0;
+				}
+			}
+		}
+		if (cellToMove == null) {
+			return;
+		}
+		int x1 = cellToMove.a - added;
+		int y1 = cellToMove.b - removed;
+		if (x1 >= 0 && x1 < this.size && y1 >= 0 && y1 < this.size) {
+			A1_2 cellMoving = this.cells[y1][x1];
+			this.animating = true;
+			final float dx = ((RectF) cellToMove.d).left - ((RectF) cellMoving.d).left;
+			final float dy = ((RectF) cellToMove.d).top - ((RectF) cellMoving.d).top;
+			this.blank.c = cellMoving.c;
+			cellMoving.c = cellToMove.c;
+			((RectF) this.blank.d).set((RectF) cellMoving.d);
+			ValueAnimator e = ValueAnimator.ofFloat(new float[] {0.0f, 1.0f}).setDuration(150L);
+			e.addUpdateListener(new OffsetUpdateListener(this,dx,dy,6));
+			e.addListener(new WordCheckListener(this,cellToMove,cellMoving));
+			e.start();
+		}
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (!this.won && !this.animating) {
+			int action = event.getAction();
+			if (action == MotionEvent.ACTION_DOWN) {
+				this.touchStart = new PointF(event.getX(), event.getY());
+				} else if (action == MotionEvent.ACTION_MOVE) {
+				if (this.touchStart != null) {
+					float dx = this.touchStart.x - event.getX();
+					float dy = this.touchStart.y - event.getY();
+					if (Math.abs(dx) > Math.abs(dy)) {
+						if (Math.abs(dx) >= this.slideThreshold) {
+							this.touchStart = null;
+							this.moveBlank(dx > 0.0f?-1:1, 0);
+						}
+						} else if (Math.abs(dy) >= this.slideThreshold) {
+						this.touchStart = null;
+						this.moveBlank(0, dy > 0.0f?-1:1);
+					}
+				}
+				} else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+				this.touchStart = null;
+			}
+		}
+		return true;
+	}
+}

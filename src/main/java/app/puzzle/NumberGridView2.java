@@ -1,0 +1,124 @@
+package app.puzzle;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.anim.AnimEndListener;
+import app.board.BaseBoardView;
+import app.fade.AlphaFadeListener;
+
+public final class NumberGridView2
+extends BaseBoardView {
+    public boolean between;
+    public int fade;
+    public int last;
+    public Spot[][] spots;
+
+    public NumberGridView2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        if (this.between) {
+            return true;
+        }
+        if (motionEvent.getAction() == 0) {
+            for (int i = 0; i < 5; ++i) {
+                for (int j = 0; j < 5; ++j) {
+                    Spot spot = this.spots[i][j];
+                    if (!spot.bounds.contains(motionEvent.getX(), motionEvent.getY())) continue;
+                    int next = this.last + 1;
+                    if (spot.index == next) {
+                        this.last = next;
+                        if (next == 25) {
+                            this.between = true;
+                            ValueAnimator animator = ValueAnimator.ofInt(255, 0).setDuration(400L);
+                            animator.addUpdateListener(new AlphaFadeListener(this, 3));
+                            animator.addListener(new AnimEndListener(this, 3));
+                            animator.start();
+                        }
+                    } else {
+                        this.last = 0;
+                    }
+                    return true;
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void drawBoard(Canvas canvas) {
+        float cellHeight = this.spots[0][0].bounds.height();
+        int shade = 0;
+        for (int i = 0; i < 5; ++i) {
+            for (int j = 0; j < 5; ++j) {
+                Spot spot = this.spots[i][j];
+                int nextShade = shade ^ 1;
+                // every other cell gets a faint background
+                if (shade == 0) {
+                    this.paint.setColor(this.color);
+                    this.paint.setAlpha(48);
+                    canvas.drawRect(spot.bounds, this.paint);
+                }
+                int index = spot.index;
+                if (index <= this.last) {
+                    this.paint.setColor(this.color);
+                    canvas.drawRect(spot.bounds, this.paint);
+                    this.paint.setColor(this.highlightColor);
+                    this.paint.setAlpha(this.fade);
+                } else {
+                    this.paint.setColor(this.color);
+                }
+                canvas.drawText(index + "", spot.bounds.centerX(), cellHeight * 0.2f + spot.bounds.centerY(), this.paint);
+                shade = nextShade;
+            }
+        }
+    }
+
+    @Override
+    public final void resize(int viewWidth, int viewHeight) {
+        float cell = Math.min((float)viewWidth / 5.0f, (float)viewHeight / 5.0f);
+        this.paint.setTextSize(cell * 0.5f);
+        float boardSize = 5.0f * cell;
+        float left = ((float)viewWidth - boardSize) * 0.5f;
+        float top = ((float)viewHeight - boardSize) * 0.5f;
+        for (int i = 0; i < 5; ++i) {
+            for (int j = 0; j < 5; ++j) {
+                this.spots[i][j].bounds.set((float)i * cell + left, (float)j * cell + top, (float)(i + 1) * cell + left, (float)(j + 1) * cell + top);
+            }
+        }
+    }
+
+    @Override
+    public final void setUp() {
+        super.setUp();
+        this.spots = new Spot[5][5];
+        ArrayList arrayList = new ArrayList();
+        for (int i = 1; i <= 25; ++i) {
+            arrayList.add(i);
+        }
+        Collections.shuffle(arrayList);
+        int position = 0;
+        for (int i = 0; i < 5; ++i) {
+            for (int j = 0; j < 5; ++j) {
+                Spot spot = new Spot();
+                spot.index = (Integer)arrayList.get(position);
+                spot.bounds = new RectF();
+                this.spots[i][j] = spot;
+                ++position;
+            }
+        }
+        this.paint.setTextAlign(Paint.Align.CENTER);
+        this.last = 0;
+        this.fade = 255;
+    }
+}

@@ -1,0 +1,12 @@
+package app.puzzle;
+
+import android.graphics.Path;
+import android.graphics.RectF;
+
+public final class PathCell {
+    public RectF bounds;
+    public int group;
+    public boolean on;
+    public Path path;
+    public int value;
+}

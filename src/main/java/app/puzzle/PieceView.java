@@ -1,0 +1,205 @@
+package app.puzzle;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.board.BaseBoardView;
+import app.callback.LevelWinListener;
+
+public final class PieceView
+extends BaseBoardView {
+    public static final int[] pieceTypes = new int[]{1, 1, 1, 1, 2, 2, 3, 3, 4, 4, 5, 5, 6, 7, 8, 9};
+    public RectF dragBounds;
+    public PointF dragPoint;
+    public int dragType;
+    public int height;
+    public ArrayList pieces;
+    public boolean solved;
+    public float xOffset;
+    public float yOffset;
+
+    public PieceView(Context context) {
+        super(context);
+    }
+
+    public final void drawPiece(Canvas canvas, RectF rectF, int type) {
+        if (type == 1) {
+            canvas.drawRect(rectF, this.paint);
+        } else if (type == 2) {
+            canvas.drawRect(rectF.left, rectF.centerY(), rectF.right, rectF.bottom, this.paint);
+        } else if (type == 3) {
+            canvas.drawRect(rectF.left, rectF.top, rectF.right, rectF.centerY(), this.paint);
+        } else if (type == 5) {
+            canvas.drawRect(rectF.centerX(), rectF.top, rectF.right, rectF.bottom, this.paint);
+        } else if (type == 4) {
+            canvas.drawRect(rectF.left, rectF.top, rectF.centerX(), rectF.bottom, this.paint);
+        } else if (type == 6) {
+            canvas.drawRect(rectF.centerX(), rectF.centerY(), rectF.right, rectF.bottom, this.paint);
+        } else if (type == 7) {
+            canvas.drawRect(rectF.centerX(), rectF.top, rectF.right, rectF.centerY(), this.paint);
+        } else if (type == 8) {
+            canvas.drawRect(rectF.left, rectF.centerY(), rectF.centerX(), rectF.bottom, this.paint);
+        } else if (type == 9) {
+            canvas.drawRect(rectF.left, rectF.top, rectF.centerX(), rectF.centerY(), this.paint);
+        }
+    }
+
+    @Override
+    public final void drawBoard(Canvas canvas) {
+        float cell = (float)this.boardWidth / (float)this.height;
+        for (int i = 1; i < this.height; ++i) {
+            float lineX = (float)i * cell;
+            canvas.drawLine(lineX, -1.0f, lineX, this.boardHeight + 1, this.paint);
+        }
+        int rows = this.pieces.size();
+        rows = rows / this.height + 1;
+        float line = 1.0f;
+        while (line <= (float)rows) {
+            float lineY = line * cell;
+            canvas.drawLine(-1.0f, lineY, this.boardHeight + 1, lineY, this.paint);
+            line += 1.0f;
+        }
+        for (int i = 0; i < this.pieces.size(); ++i) {
+            TileCell tileCell = (TileCell)this.pieces.get(i);
+            this.drawPiece(canvas, tileCell.bounds, tileCell.value);
+        }
+        if (this.dragPoint != null) {
+            this.dragBounds.set(this.dragPoint.x, this.dragPoint.y, this.dragPoint.x + cell, this.dragPoint.y + cell);
+            this.drawPiece(canvas, this.dragBounds, this.dragType);
+        }
+    }
+
+    @Override
+    public final void resize(int viewWidth, int viewHeight) {
+        this.pieces.clear();
+        float cell = ((float)viewWidth / 4.0f);
+        int rows = (int)((float)viewHeight / cell);
+        if (rows <= 5) {
+            cell = ((float)viewWidth / 5.0f);
+            rows = (int)((float)viewHeight / cell);
+            this.height = 5;
+        } else {
+            this.height = 4;
+        }
+        for (int i = 0; i < this.height; ++i) {
+            for (int j = 1; j < rows; ++j) {
+                TileCell tileCell = new TileCell();
+                tileCell.bounds = new RectF((float)i * cell, (float)j * cell, (float)(i + 1) * cell, (float)(j + 1) * cell);
+                tileCell.row = i;
+                tileCell.column = j;
+                this.pieces.add(tileCell);
+            }
+        }
+        Collections.shuffle(this.pieces);
+        for (int i = 0; i < 16; ++i) {
+            TileCell tileCell = (TileCell)this.pieces.get(i);
+            tileCell.value = pieceTypes[i];
+        }
+    }
+
+    @Override
+    public final void setUp() {
+        super.setUp();
+        this.dragBounds = new RectF();
+        this.pieces = new ArrayList();
+        this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this.paint.setStrokeWidth(1.0f);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        if (this.solved) {
+            return true;
+        }
+        int action = motionEvent.getAction();
+        if (action == 0) {
+            for (int i = 0; i < this.pieces.size(); ++i) {
+                TileCell tileCell = (TileCell)this.pieces.get(i);
+                if (tileCell.value == 0 || !tileCell.bounds.contains(motionEvent.getX(), motionEvent.getY())) continue;
+                this.dragPoint = new PointF(tileCell.bounds.left, tileCell.bounds.top);
+                this.xOffset = motionEvent.getX() - tileCell.bounds.left;
+                this.yOffset = motionEvent.getY() - tileCell.bounds.top;
+                this.dragType = tileCell.value;
+                tileCell.value = 0;
+                return true;
+            }
+        } else {
+            if (action == 2) {
+                if (this.dragPoint == null) return true;
+                this.dragPoint.set(motionEvent.getX() - this.xOffset, motionEvent.getY() - this.yOffset);
+                return true;
+            }
+            if (action == 1 || action == 3) {
+                if (this.dragPoint == null) {
+                    return true;
+                }
+                // drop the piece on the nearest empty cell
+                double best = this.boardHeight;
+                TileCell target = null;
+                for (int i = 0; i < this.pieces.size(); ++i) {
+                    TileCell tileCell = (TileCell)this.pieces.get(i);
+                    if (tileCell.value != 0) continue;
+                    double distance = BaseBoardView.distance(this.dragPoint.x, this.dragPoint.y, tileCell.bounds.left, tileCell.bounds.top);
+                    if (target != null && !(distance < best)) continue;
+                    best = distance;
+                    target = tileCell;
+                }
+                target.value = this.dragType;
+                int cellsPerLine = this.pieces.size();
+                cellsPerLine = cellsPerLine / this.height;
+                int[][] layout = new int[this.height][cellsPerLine];
+                int minRow = Integer.MAX_VALUE;
+                int minColumn = Integer.MAX_VALUE;
+                int maxRow = Integer.MIN_VALUE;
+                int maxColumn = Integer.MIN_VALUE;
+                for (int i = 0; i < this.pieces.size(); ++i) {
+                    TileCell tileCell = (TileCell)this.pieces.get(i);
+                    int value = tileCell.value;
+                    int column = tileCell.column;
+                    int row = tileCell.row;
+                    if (value != 0) {
+                        if (row < minRow) {
+                            minRow = row;
+                        }
+                        if (row > maxRow) {
+                            maxRow = row;
+                        }
+                        if (column < minColumn) {
+                            minColumn = column;
+                        }
+                        if (column > maxColumn) {
+                            maxColumn = column;
+                        }
+                    }
+                    layout[row][column - 1] = value;
+                }
+                // the placed pieces must form a 4x4 block that spells the expected pattern
+                if (maxRow - minRow == 3 && maxColumn - minColumn == 3) {
+                    String[] lines = new String[this.height];
+                    for (int i = 0; i < this.height; ++i) {
+                        StringBuilder builder = new StringBuilder();
+                        for (int j = 0; j < cellsPerLine; ++j) {
+                            builder.append(layout[i][j]);
+                        }
+                        lines[i] = builder.toString();
+                    }
+                    if (lines[0].contains("6557") && lines[1].contains("2113") && lines[2].contains("2113") && lines[3].contains("8449")) {
+                        this.solved = true;
+                        ((LevelWinListener)this.listener).onLevelWon();
+                    }
+                }
+                this.dragPoint = null;
+                this.dragType = 0;
+                return true;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package app.puzzle;
+
+import android.graphics.RectF;
+
+public final class Region2
+{
+	public int	top;
+	public int	left;
+	public int	right;
+	public int	bottom;
+	public RectF rect;
+}

@@ -1,0 +1,71 @@
+package app.puzzle;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
+import com.google.android.gms.internal.ads.A1_2;
+
+public final class WordCheckListener implements Animator.AnimatorListener {
+	
+	public final LetterSlideView view;
+	public final A1_2 fromCell;
+	
+	public WordCheckListener(LetterSlideView view, A1_2 fromCell, A1_2 toCell) {
+		this.view = view;
+		this.fromCell = fromCell;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animator animation) {
+		String s = (String) this.view.blank.c;
+		this.fromCell.c = s;
+		this.view.animating = false;
+		int n;
+		// The puzzle is won once any row or column spells the target word
+		check: {
+			for (int i = 0; i < this.view.size; i++) {
+				StringBuilder sb = new StringBuilder();
+				for (int j = 0; j < this.view.size; j++) {
+					String letter = (String) this.view.cells[i][j].c;
+					if (letter == null) {
+						break;
+					}
+					sb.append(letter);
+				}
+				n = sb.toString().equals(this.view.targetWord)?1:0;
+				if (n != 0) {
+					break check;
+				}
+			}
+			for (int col = 0; col < this.view.size; col++) {
+				StringBuilder sb = new StringBuilder();
+				for (int j = 0; j < this.view.size; j++) {
+					String string = (String) this.view.cells[j][col].c;
+					if (string == null) {
+						break;
+					}
+					sb.append(string);
+				}
+				n = sb.toString().equals(this.view.targetWord)?1:0;
+				if (n != 0) {
+					break check;
+				}
+			}
+			return;
+		}
+		this.view.won = true;
+		ValueAnimator e = ValueAnimator.ofInt(new int[] {64, 0}).setDuration(400L);
+		e.addUpdateListener(new AnimatorUpdateHandler(this,7));
+		e.addListener(new AnimatorStateHandler(this,6));
+		e.start();
+	}
+	
+	@Override
+	public void onAnimationCancel(Animator animation) {}
+	
+	@Override
+	public void onAnimationRepeat(Animator animation) {}
+	
+	@Override
+	public void onAnimationStart(Animator animation) {}
+}

@@ -1,0 +1,19 @@
+package app.tasks;
+
+import android.content.Context;
+
+import java.io.File;
+
+import app.checks.NullChecks;
+
+public final class NoBackupDirProvider {
+
+    public static final NoBackupDirProvider INSTANCE = new NoBackupDirProvider();
+
+    public final File getNoBackupDir(Context context) {
+        NullChecks.checkParameterNotNull(context, "context");
+        File noBackupFilesDir = context.getNoBackupFilesDir();
+        NullChecks.checkValueNotNull(noBackupFilesDir, "context.noBackupFilesDir");
+        return noBackupFilesDir;
+    }
+}
