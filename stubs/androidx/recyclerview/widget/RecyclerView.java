@@ -1,0 +1,16 @@
+// Stand-in for AndroidX RecyclerView: a plain ViewGroup that holds the level list.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public class RecyclerView extends ViewGroup {
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    }
+}
