@@ -18,7 +18,7 @@ import support.ReviewService;
 import tasks.PendingTask;
 import tasks.TaskSource;
 
-import taskutil.TaskResults;
+import taskutil.TaskHelpers;
 
 public final class ReviewRunnable implements Runnable {
     public final MainActivity activity;
@@ -40,7 +40,7 @@ public final class ReviewRunnable implements Runnable {
 
             if (((ReviewDetailsImpl) reviewInfo).skipFlow) {
                 // No dialog is shown; the flow counts as finished.
-                flow = TaskResults.completed(null);
+                flow = TaskHelpers.forResult(null);
             } else {
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
                 intent.putExtra("confirmation_intent", ((ReviewDetailsImpl) reviewInfo).confirmationIntent);

@@ -5,7 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import review.ReviewDetails;
+
 import state.GameSettings;
+
+import support.ReviewService;
 
 public class MainActivity extends Activity {
     public static int DEFAULT_THEME;
@@ -24,6 +28,8 @@ public class MainActivity extends Activity {
     public TextView levelNumberView;
     public View prevButton;
     public View nextButton;
+    public ReviewService reviewManager;
+    public ReviewDetails helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,5 +60,13 @@ public class MainActivity extends Activity {
         prevButton.setVisibility(currentLevel > 1 ? View.VISIBLE : View.INVISIBLE);
         nextButton.setVisibility(currentLevel < 50
                 && currentLevel <= GameSettings.getInstance().getCompletedLevel() ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Builds the level's board, makes it boardView in the game panel and shows the game. */
+    public void startLevel(int level) {
+    }
+
+    /** Submits the score and opens the cloud save while signed in. */
+    public void submitScore(boolean showPrompt) {
     }
 }

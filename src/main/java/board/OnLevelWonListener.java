@@ -1,0 +1,5 @@
+package board;
+
+public interface OnLevelWonListener {
+    void onLevelWon();
+}
