@@ -56,17 +56,17 @@ public final class BoardAnimationListener implements Animator.AnimatorListener {
 			}
 			case 1: {
 				PuzzleView view = (PuzzleView) board;
-				PathHolder holder1 = (PathHolder) first;
-				PathHolder holder2 = (PathHolder) second;
-				holder1.moved = false;
+				PathNode holder1 = (PathNode) first;
+				PathNode holder2 = (PathNode) second;
+				holder1.flipped = false;
 				int temp = holder1.state;
 				holder1.state = holder2.state;
 				holder2.state = temp;
 				view.animating = false;
-				PathHolder topLeft = null, topRight = null, bottomLeft = null, bottomRight = null;
+				PathNode topLeft = null, topRight = null, bottomLeft = null, bottomRight = null;
 				for (int row = 0; row < 4; row++) {
 					for (int col = 0; col < 4; col++) {
-						PathHolder cell = ((PathHolder[][]) view.cells)[row][col];
+						PathNode cell = ((PathNode[][]) view.cells)[row][col];
 						if (cell.state == 0) {
 							topLeft = cell;
 						} else if (cell.state == 2) {
@@ -78,16 +78,16 @@ public final class BoardAnimationListener implements Animator.AnimatorListener {
 						}
 					}
 				}
-				float centerX = (topLeft.x + topRight.x + bottomLeft.x + bottomRight.x) / 4f;
-				float centerY = (topLeft.y + topRight.y + bottomLeft.y + bottomRight.y) / 4f;
-				double d1 = BaseBoardView.angleBetween(centerX, centerY, topLeft.x, topLeft.y);
-				double d2 = BaseBoardView.angleBetween(centerX, centerY, topRight.x, topRight.y);
-				double d3 = BaseBoardView.angleBetween(centerX, centerY, bottomLeft.x, bottomLeft.y);
-				double d4 = BaseBoardView.angleBetween(centerX, centerY, bottomRight.x, bottomRight.y);
-				double d5 = BaseBoardView.angleBetween(topLeft.x, topLeft.y, topRight.x, topRight.y);
-				double d6 = BaseBoardView.angleBetween(topRight.x, topRight.y, bottomLeft.x, bottomLeft.y);
-				double d7 = BaseBoardView.angleBetween(bottomLeft.x, bottomLeft.y, bottomRight.x, bottomRight.y);
-				double d8 = BaseBoardView.angleBetween(bottomRight.x, bottomRight.y, topLeft.x, topLeft.y);
+				float centerX = (topLeft.row + topRight.row + bottomLeft.row + bottomRight.row) / 4f;
+				float centerY = (topLeft.col + topRight.col + bottomLeft.col + bottomRight.col) / 4f;
+				double d1 = BaseBoardView.distance(centerX, centerY, topLeft.row, topLeft.col);
+				double d2 = BaseBoardView.distance(centerX, centerY, topRight.row, topRight.col);
+				double d3 = BaseBoardView.distance(centerX, centerY, bottomLeft.row, bottomLeft.col);
+				double d4 = BaseBoardView.distance(centerX, centerY, bottomRight.row, bottomRight.col);
+				double d5 = BaseBoardView.distance(topLeft.row, topLeft.col, topRight.row, topRight.col);
+				double d6 = BaseBoardView.distance(topRight.row, topRight.col, bottomLeft.row, bottomLeft.col);
+				double d7 = BaseBoardView.distance(bottomLeft.row, bottomLeft.col, bottomRight.row, bottomRight.col);
+				double d8 = BaseBoardView.distance(bottomRight.row, bottomRight.col, topLeft.row, topLeft.col);
 				boolean cond = true;
 				if (!PuzzleView.approxEquals(d1, d2) || !PuzzleView.approxEquals(d2, d3) || !PuzzleView.approxEquals(d3, d4) || !PuzzleView.approxEquals(d4, d1)) {
 					cond = false;

@@ -9,8 +9,8 @@ import android.graphics.Typeface;
 import android.view.MotionEvent;
 
 import app.callback.LevelWinListener;
-import base.BaseBoardView;
-import anim.AnimEndListener;
+import board.BaseBoardView;
+import app.anim.AnimEndListener;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -192,13 +192,13 @@ public final class BoardView extends BaseBoardView {
                     }
                 }
                 paint.setTextAlign(Paint.Align.CENTER);
-                clippingTolerance = dpToPx(1);
+                clippingTolerance = dp(1);
                 movingTile = new HashSet<RectSlot>();
                 break;
 
             default:
                 super.setup();
-                movingTile = new Tile[8][8];
+                movingTile = new FlagSlot[8][8];
                 previousNextDeltaAngle = 0;
                 int[][] holes = {
                         {1, 0, 0, 1, 0, 0, 0, 0},
@@ -212,21 +212,21 @@ public final class BoardView extends BaseBoardView {
                 };
                 for (int row = 0; row < 8; row++) {
                     for (int col = 0; col < 8; col++) {
-                        ((Tile[][]) movingTile)[row][col] = new Tile();
-                        ((Tile[][]) movingTile)[row][col].row = row;
-                        ((Tile[][]) movingTile)[row][col].col = col;
-                        ((Tile[][]) movingTile)[row][col].hole = holes[col][row] == 0;
-                        ((Tile[][]) movingTile)[row][col].bounds = new RectF();
-                        if (!((Tile[][]) movingTile)[row][col].hole) {
+                        ((FlagSlot[][]) movingTile)[row][col] = new FlagSlot();
+                        ((FlagSlot[][]) movingTile)[row][col].row = row;
+                        ((FlagSlot[][]) movingTile)[row][col].col = col;
+                        ((FlagSlot[][]) movingTile)[row][col].selected = holes[col][row] == 0;
+                        ((FlagSlot[][]) movingTile)[row][col].bounds = new RectF();
+                        if (!((FlagSlot[][]) movingTile)[row][col].selected) {
                             previousNextDeltaAngle++;
                         }
                     }
                 }
                 paint.setTextAlign(Paint.Align.CENTER);
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
-                clippingTolerance = dpToPx(2);
+                clippingTolerance = dp(2);
                 movingTileY = 255;
-                grid = new ArrayList<Tile>();
+                grid = new ArrayList<FlagSlot>();
                 break;
         }
     }
@@ -235,9 +235,9 @@ public final class BoardView extends BaseBoardView {
     public final void drawBoard(Canvas canvas) {
         switch (variant) {
             case 0:
-                float drawW = viewWidth * 0.5f;
-                float drawX = (viewWidth - drawW) * 0.5f;
-                float drawY = (viewHeight - drawW) * 0.5f;
+                float drawW = width * 0.5f;
+                float drawX = (width - drawW) * 0.5f;
+                float drawY = (height - drawW) * 0.5f;
                 paint.setColor(primaryColor);
                 canvas.drawRect(drawX, drawY, drawX + drawW, drawY + drawW, paint);
                 for (LinkNode tile : (ArrayList<LinkNode>) grid) {
@@ -296,9 +296,9 @@ public final class BoardView extends BaseBoardView {
                 g *= clippingTolerance;
                 for (int row = 0; row < 8; row++) {
                     for (int col = 0; col < 8; col++) {
-                        Tile tile = ((Tile[][]) movingTile)[row][col];
+                        FlagSlot tile = ((FlagSlot[][]) movingTile)[row][col];
                         paint.setColor(primaryColor);
-                        if (!tile.hole) {
+                        if (!tile.selected) {
                             paint.setAlpha(64);
                         }
                         canvas.drawRect(
@@ -310,8 +310,8 @@ public final class BoardView extends BaseBoardView {
                     }
                 }
                 paint.setColor(primaryColor);
-                for (int j = 0; j < ((ArrayList<Tile>) grid).size(); j++) {
-                    RectF tile = ((ArrayList<Tile>) grid).get(j).bounds;
+                for (int j = 0; j < ((ArrayList<FlagSlot>) grid).size(); j++) {
+                    RectF tile = ((ArrayList<FlagSlot>) grid).get(j).bounds;
                     canvas.drawRect(
                             tile.left + g,
                             tile.top + g,
@@ -320,10 +320,10 @@ public final class BoardView extends BaseBoardView {
                             paint);
                 }
                 paint.setStrokeWidth(
-                        ((Tile[][]) movingTile)[0][0].bounds.width() - (g * 2f));
-                for (int j = 1; j < ((ArrayList<Tile>) grid).size(); j++) {
-                    RectF a = ((ArrayList<Tile>) grid).get(j - 1).bounds;
-                    RectF b = ((ArrayList<Tile>) grid).get(j).bounds;
+                        ((FlagSlot[][]) movingTile)[0][0].bounds.width() - (g * 2f));
+                for (int j = 1; j < ((ArrayList<FlagSlot>) grid).size(); j++) {
+                    RectF a = ((ArrayList<FlagSlot>) grid).get(j - 1).bounds;
+                    RectF b = ((ArrayList<FlagSlot>) grid).get(j).bounds;
                     canvas.drawLine(a.centerX(), a.centerY(), b.centerX(), b.centerY(), paint);
                 }
                 break;
@@ -331,13 +331,13 @@ public final class BoardView extends BaseBoardView {
     }
 
     @Override
-    public final void layout(int w, int h) {
+    public final void layoutBoard(int w, int h) {
         switch (variant) {
             case 0:
-                float tileSize = viewWidth * 0.5f;
+                float tileSize = width * 0.5f;
                 
                 float tileOffset = 
-                    ((viewHeight - tileSize)
+                    ((height - tileSize)
                             / 2f);
                 
                 float halfTile = tileSize * 0.5f;
@@ -351,7 +351,7 @@ public final class BoardView extends BaseBoardView {
                         .bounds.set(
                                 tileSize,
                                 tileOffset - halfTile,
-                                viewWidth,
+                                width,
                                 tileOffset + halfTile);
                 (((ArrayList<LinkNode>) grid).get(2))
                         .bounds.set(
@@ -363,7 +363,7 @@ public final class BoardView extends BaseBoardView {
                         .bounds.set(
                                 tileSize,
                                 tileOffset + halfTile,
-                                viewWidth,
+                                width,
                                 tileOffset + tileSize + halfTile);
                 break;
 
@@ -393,7 +393,7 @@ public final class BoardView extends BaseBoardView {
                 boardY = (h - boardH) / 2f;
                 for (int row = 0; row < 8; row++) {
                     for (int col = 0; col < 8; col++) {
-                        ((Tile[][]) movingTile)[row][col].bounds.set(
+                        ((FlagSlot[][]) movingTile)[row][col].bounds.set(
                                 boardX + row * tileSize,
                                 boardY + col * tileSize,
                                 boardX + (row + 1) * tileSize,
@@ -612,31 +612,31 @@ public final class BoardView extends BaseBoardView {
                     if (action == MotionEvent.ACTION_DOWN) {
                         for (int a = 0; a < 8; a++) {
                             for (int b = 0; b < 8; b++) {
-                                Tile tile = ((Tile[][]) movingTile)[a][b];
-                                if (tile.bounds.contains(x, y) && !tile.hole) {
-                                    ((ArrayList<Tile>) grid).add(tile);
+                                FlagSlot tile = ((FlagSlot[][]) movingTile)[a][b];
+                                if (tile.bounds.contains(x, y) && !tile.selected) {
+                                    ((ArrayList<FlagSlot>) grid).add(tile);
                                     break;
                                 }
                             }
                         }
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        if (!((ArrayList<Tile>) grid).isEmpty()) {
+                        if (!((ArrayList<FlagSlot>) grid).isEmpty()) {
                             for (int a = 0; a < 8; a++) {
                                 for (int b = 0; b < 8; b++) {
-                                    Tile tile = ((Tile[][]) movingTile)[a][b];
-                                    if (tile.bounds.contains(x, y) && !tile.hole) {
-                                        if (!((ArrayList<Tile>) grid).contains(tile)) {
-                                            Tile last =
-                                                    ((ArrayList<Tile>) grid)
-                                                            .get(((ArrayList<Tile>) grid).size() - 1);
+                                    FlagSlot tile = ((FlagSlot[][]) movingTile)[a][b];
+                                    if (tile.bounds.contains(x, y) && !tile.selected) {
+                                        if (!((ArrayList<FlagSlot>) grid).contains(tile)) {
+                                            FlagSlot last =
+                                                    ((ArrayList<FlagSlot>) grid)
+                                                            .get(((ArrayList<FlagSlot>) grid).size() - 1);
                                             if (((tile.row == last.row)
                                                                 && (Math.abs(tile.col - last.col)
                                                                         == 1))
                                                     || ((tile.col == last.col)
                                                             && (Math.abs(tile.row - last.row)
                                                                     == 1))) {
-                                                ((ArrayList<Tile>) grid).add(tile);
-                                                if (((ArrayList<Tile>) grid).size()
+                                                ((ArrayList<FlagSlot>) grid).add(tile);
+                                                if (((ArrayList<FlagSlot>) grid).size()
                                                         == 
                                                                 previousNextDeltaAngle) {
                                                     solved = true;
@@ -662,7 +662,7 @@ public final class BoardView extends BaseBoardView {
                         }
                     } else if ((action == MotionEvent.ACTION_UP
                             || action == MotionEvent.ACTION_CANCEL)) {
-                        ((ArrayList<Tile>) grid).clear();
+                        ((ArrayList<FlagSlot>) grid).clear();
                     }
                 }
                 break;

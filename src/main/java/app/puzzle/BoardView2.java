@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.anim.AnimEndListener;
-import app.board.BaseBoardView;
-import app.fade.AlphaFadeListener;
+import board.BaseBoardView;
 
 public final class BoardView2
 extends BaseBoardView {
@@ -44,7 +43,7 @@ extends BaseBoardView {
                         if (next == this.sequence.size() - 1) {
                             this.finished = true;
                             ValueAnimator animator = ValueAnimator.ofInt(255, 0).setDuration(400L);
-                            animator.addUpdateListener(new AlphaFadeListener(this, 5));
+                            animator.addUpdateListener(new IntAnimatorListener(this, 5));
                             animator.addListener(new AnimEndListener(this, 5));
                             animator.start();
                             return;
@@ -59,10 +58,10 @@ extends BaseBoardView {
     }
 
     @Override
-    public final void setUp() {
+    public final void setup() {
         switch (this.mode) {
             default: {
-                super.setUp();
+                super.setup();
                 this.grid = new ShapeCell[3][3];
                 this.sequence = new ArrayList();
                 this.sequence.add(1);
@@ -94,7 +93,7 @@ extends BaseBoardView {
             }
             case 0: 
         }
-        super.setUp();
+        super.setup();
         this.grid = new NumberCell[5][5];
         ArrayList mixed = new ArrayList();
         for (int i = 2; i < 36; ++i) {
@@ -132,12 +131,12 @@ extends BaseBoardView {
                     for (int j = 0; j < 3; ++j) {
                         ShapeCell shapeCell = (ShapeCell)this.grid[i][j];
                         if (shapeCell.value <= reached) {
-                            this.paint.setColor(this.color);
+                            this.paint.setColor(this.primaryColor);
                             canvas.drawRect(shapeCell.bounds, this.paint);
-                            this.paint.setColor(this.highlightColor);
+                            this.paint.setColor(this.secondaryColor);
                             this.paint.setAlpha(this.alpha);
                         } else {
-                            this.paint.setColor(this.color);
+                            this.paint.setColor(this.primaryColor);
                         }
                         canvas.drawPath(shapeCell.path, this.paint);
                     }
@@ -156,17 +155,17 @@ extends BaseBoardView {
                 boolean nextShaded = shaded ^ true;
                 // every other cell gets a faint background
                 if (!shaded) {
-                    this.paint.setColor(this.color);
+                    this.paint.setColor(this.primaryColor);
                     this.paint.setAlpha(48);
                     canvas.drawRect(numberCell.bounds, this.paint);
                 }
                 if (numberCell.value <= reached) {
-                    this.paint.setColor(this.color);
+                    this.paint.setColor(this.primaryColor);
                     canvas.drawRect(numberCell.bounds, this.paint);
-                    this.paint.setColor(this.highlightColor);
+                    this.paint.setColor(this.secondaryColor);
                     this.paint.setAlpha(this.alpha);
                 } else {
-                    this.paint.setColor(this.color);
+                    this.paint.setColor(this.primaryColor);
                 }
                 canvas.drawText(numberCell.value + "", numberCell.bounds.centerX(), cellHeight * 0.2f + numberCell.bounds.centerY(), this.paint);
                 shaded = nextShaded;
@@ -175,7 +174,7 @@ extends BaseBoardView {
     }
 
     @Override
-    public final void resize(int viewWidth, int viewHeight) {
+    public final void layoutBoard(int viewWidth, int viewHeight) {
         float cell;
         switch (this.mode) {
             default: {
@@ -256,7 +255,7 @@ extends BaseBoardView {
                         if (next == this.sequence.size() - 1) {
                             this.finished = true;
                             ValueAnimator animator = ValueAnimator.ofInt(255, 0).setDuration(400L);
-                            animator.addUpdateListener(new AlphaFadeListener(this, 4));
+                            animator.addUpdateListener(new IntAnimatorListener(this, 4));
                             animator.addListener(new AnimEndListener(this, 4));
                             animator.start();
                             return true;

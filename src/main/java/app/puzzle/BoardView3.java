@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import app.anim.AnimEndListener;
 import app.board.BoardDelayedTask;
-import app.view.BaseBoardView;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,12 +34,12 @@ public final class BoardView3 extends BaseBoardView
 	}
 
 	@Override
-	public final void init()
+	public final void setup()
 	{
 		switch (mode)
 		{
 			case 0:
-				super.init();
+				super.setup();
 				this.grid = new Cell4[2][2];
 				for (int columnIndex = 0; columnIndex < 2; columnIndex++)
 				{
@@ -53,7 +53,7 @@ public final class BoardView3 extends BaseBoardView
 				inset = dp(2);
 				break;
 			case 1:
-				super.init();
+				super.setup();
 				this.grid = new Tile2[3][3];
 				final ArrayList<Integer> tileValues = new ArrayList<Integer>();
 				for (int value = 1; value <= 9; value++)
@@ -76,8 +76,8 @@ public final class BoardView3 extends BaseBoardView
 				inset = dp(2);
 				break;
 			default:
-				super.init();
-				this.grid = new Slot4[3][3];
+				super.setup();
+				this.grid = new Tile2[3][3];
 				final ArrayList<Integer> slotValues = new ArrayList<Integer>();
 				for (int value = 1; value <= 9; value++)
 				{
@@ -89,9 +89,9 @@ public final class BoardView3 extends BaseBoardView
 				{
 					for (int rowIndex = 0; rowIndex < 3; rowIndex++)
 					{
-						this.grid[columnIndex][rowIndex] = new Slot4();
-						((Slot4[][]) this.grid)[columnIndex][rowIndex].value = slotValues.get(slotIndex);
-						((Slot4[][]) this.grid)[columnIndex][rowIndex].bounds = new RectF();
+						this.grid[columnIndex][rowIndex] = new Tile2();
+						((Tile2[][]) this.grid)[columnIndex][rowIndex].value = slotValues.get(slotIndex);
+						((Tile2[][]) this.grid)[columnIndex][rowIndex].bounds = new RectF();
 						slotIndex++;
 					}
 				}
@@ -106,7 +106,7 @@ public final class BoardView3 extends BaseBoardView
 	{
 		final long now = System.currentTimeMillis();
 		int columnIndex, rowIndex;
-		this.paint.setColor(this.color);
+		this.paint.setColor(this.primaryColor);
 		switch (this.mode)
 		{
 			case 0:
@@ -164,7 +164,7 @@ public final class BoardView3 extends BaseBoardView
 				{
 					for (rowIndex = 0; rowIndex < 3; rowIndex++)
 					{
-						final Slot4 cell = ((Slot4[][]) this.grid)[columnIndex][rowIndex];
+						final Tile2 cell = ((Tile2[][]) this.grid)[columnIndex][rowIndex];
 						this.paint.setAlpha(64);
 						canvas.drawRect(cell.bounds.left + inset, cell.bounds.top + inset, cell.bounds.right - inset, cell.bounds.bottom - inset, paint);
 						if (cell.value <= this.hits
@@ -188,7 +188,7 @@ public final class BoardView3 extends BaseBoardView
 	}
 
 	@Override
-	public final void onSizeChanged(final int width, final int height)
+	public final void layoutBoard(final int width, final int height)
 	{
 		switch (this.mode)
 		{
@@ -240,7 +240,7 @@ public final class BoardView3 extends BaseBoardView
 				{
 					for (int rowIndex = 0; rowIndex < 3; rowIndex++)
 					{
-						((Slot4[][]) this.grid)[columnIndex][rowIndex].bounds.set(offsetX
+						((Tile2[][]) this.grid)[columnIndex][rowIndex].bounds.set(offsetX
 							+ columnIndex * cellSize, offsetY + rowIndex
 							* cellSize, offsetX + (columnIndex + 1) * cellSize,
 							offsetY + (rowIndex + 1) * cellSize);
@@ -302,7 +302,7 @@ public final class BoardView3 extends BaseBoardView
 										final ValueAnimator animator = ValueAnimator
 											.ofFloat(this.inset, 0).setDuration(
 												400);
-										animator.addUpdateListener(new AnimUpdateListener(
+										animator.addUpdateListener(new AnimatorUpdateHandler(
 											this, 10));
 										animator.addListener(new AnimEndListener(
 											this, 8));
@@ -344,7 +344,7 @@ public final class BoardView3 extends BaseBoardView
 										final ValueAnimator animator = ValueAnimator
 											.ofFloat(this.inset, 0).setDuration(
 												400);
-										animator.addUpdateListener(new AnimUpdateListener(
+										animator.addUpdateListener(new AnimatorUpdateHandler(
 											this, 11));
 										animator.addListener(new AnimEndListener(
 											this, 9));
@@ -374,7 +374,7 @@ public final class BoardView3 extends BaseBoardView
 					{
 						for (int rowIndex = 0; rowIndex < 3; rowIndex++)
 						{
-							final Slot4 cell = ((Slot4[][]) this.grid)[columnIndex][rowIndex];
+							final Tile2 cell = ((Tile2[][]) this.grid)[columnIndex][rowIndex];
 							if (cell.bounds.contains(event.getX(), event.getY()))
 							{
 								if (this.hits + 1 == cell.value)
@@ -386,7 +386,7 @@ public final class BoardView3 extends BaseBoardView
 										final ValueAnimator animator = ValueAnimator
 											.ofFloat(this.inset, 0).setDuration(
 												400);
-										animator.addUpdateListener(new AnimUpdateListener(
+										animator.addUpdateListener(new AnimatorUpdateHandler(
 											this, 12));
 										animator.addListener(new AnimEndListener(
 											this, 11));

@@ -24,10 +24,10 @@ public final class LightsPuzzleView extends BaseBoardView {
     }
 
     @Override
-    public final void init() {
+    public final void setup() {
         switch (variant) {
             case 0: {
-                super.init();
+                super.setup();
                 cells = new LightCell[7][14];
                 for (int x = 0; x < 7; x++) {
                     for (int y = 0; y < 14; y++) {
@@ -50,11 +50,11 @@ public final class LightsPuzzleView extends BaseBoardView {
                         ((LightCell[][]) cells)[x][y].lit = true;
                     }
                 }
-                paint.setStrokeWidth(dpToPx(2));
+                paint.setStrokeWidth(dp(2));
                 break;
             }
             default: {
-                super.init();
+                super.setup();
                 cells = new SymmetryCell[12][12];
                 for (int x = 0; x < 12; x++) {
                     for (int y = 0; y < 12; y++) {
@@ -79,7 +79,7 @@ public final class LightsPuzzleView extends BaseBoardView {
                 ((SymmetryCell[][]) cells)[3][3].lit = true;
                 ((SymmetryCell[][]) cells)[0][4].lit = true;
                 ((SymmetryCell[][]) cells)[0][5].lit = true;
-                paint.setStrokeWidth(dpToPx(2));
+                paint.setStrokeWidth(dp(2));
                 break;
             }
         }
@@ -97,7 +97,7 @@ public final class LightsPuzzleView extends BaseBoardView {
                     if (fraction > 1) {
                         if (fraction > 1.5f && !solved) {
                             solved = true;
-                            ((LevelWinListener) host).onLevelWon();
+                            ((LevelWinListener) listener).onLevelWon();
                         }
                         fraction = 1;
                     }
@@ -150,7 +150,7 @@ public final class LightsPuzzleView extends BaseBoardView {
                     if (fraction > 1) {
                         if (fraction > 1.5f && !solved) {
                             solved = true;
-                            ((LevelWinListener) host).onLevelWon();
+                            ((LevelWinListener) listener).onLevelWon();
                         }
                         fraction = 1;
                     }
@@ -208,7 +208,7 @@ public final class LightsPuzzleView extends BaseBoardView {
     }
 
     @Override
-    public final void resize(int tw, int th) {
+    public final void layoutBoard(int tw, int th) {
         switch (variant) {
             case 0: {
                 float size = Math.min(tw / 7f, th / 14f);

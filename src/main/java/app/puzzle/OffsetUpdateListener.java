@@ -3,7 +3,7 @@ package app.puzzle;
 import android.animation.ValueAnimator;
 import android.graphics.RectF;
 
-import app.board.BaseBoardView;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                SlidingTileView board = (SlidingTileView) this.target;
+                SlidePuzzleView board = (SlidePuzzleView) this.target;
                 board.slidingTile.path.offset(dx * delta, dy * delta);
                 board.slidingTile.bounds.offset(dx * delta, dy * delta);
                 this.lastValue += delta;
@@ -38,8 +38,8 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                MovableBoardView board = (MovableBoardView) this.target;
-                ((PathPiece) board.movingTile).path.offset(dx * delta, dy * delta);
+                PuzzleView board = (PuzzleView) this.target;
+                ((PathNode) board.movingTile).bounds.offset(dx * delta, dy * delta);
                 this.lastValue += delta;
                 return;
             }
@@ -47,9 +47,9 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                MovableBoardView board = (MovableBoardView) this.target;
-                ((BoundedPiece) board.movingTile).path.offset(dx * delta, dy * delta);
-                ((BoundedPiece) board.movingTile).bounds.offset(dx * delta, dy * delta);
+                PuzzleView board = (PuzzleView) this.target;
+                ((PathNode) board.movingTile).path.offset(dx * delta, dy * delta);
+                ((PathNode) board.movingTile).bounds.offset(dx * delta, dy * delta);
                 this.lastValue += delta;
                 return;
             }
@@ -57,9 +57,9 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                MovableBoardView board = (MovableBoardView) this.target;
-                for (GemCell gem : (ArrayList<GemCell>) board.movingTile) {
-                    gem.bounds.offset(dx * delta, dy * delta);
+                PuzzleView board = (PuzzleView) this.target;
+                for (Hint gem : (ArrayList<Hint>) board.movingTile) {
+                    gem.area.offset(dx * delta, dy * delta);
                 }
                 this.lastValue += delta;
                 return;
@@ -68,9 +68,9 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                MovableBoardView board = (MovableBoardView) this.target;
-                for (CrateCell crate : (ArrayList<CrateCell>) board.movingTile) {
-                    crate.bounds.offset(dx * delta, dy * delta);
+                PuzzleView board = (PuzzleView) this.target;
+                for (Hint crate : (ArrayList<Hint>) board.movingTile) {
+                    crate.area.offset(dx * delta, dy * delta);
                 }
                 this.lastValue += delta;
                 return;
@@ -79,9 +79,9 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                MovableBoardView board = (MovableBoardView) this.target;
-                for (BlockCell block : (ArrayList<BlockCell>) board.movingTile) {
-                    block.bounds.offset(dx * delta, dy * delta);
+                PuzzleView board = (PuzzleView) this.target;
+                for (Hint block : (ArrayList<Hint>) board.movingTile) {
+                    block.area.offset(dx * delta, dy * delta);
                 }
                 this.lastValue += delta;
                 return;
@@ -90,8 +90,8 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                BlockMoveView board = (BlockMoveView) this.target;
-                ((RectF) board.activeTile.shape).offset(dx * delta, dy * delta);
+                LetterSlideView board = (LetterSlideView) this.target;
+                ((RectF) board.blank.bounds).offset(dx * delta, dy * delta);
                 this.lastValue += delta;
                 return;
             }

@@ -53,7 +53,7 @@ public final class PuzzleView extends BaseBoardView {
             case 0: {
                 for ( int y = 0; y < 4; y++ ) {
                     for ( int x = 0; x < 4; x++ ) {
-                        PipeCell pc = ( (PipeCell[][]) cells )[ y ][ x ];
+                        PathNode pc = ( (PathNode[][]) cells )[ y ][ x ];
                         if ( !pc.flipped ) {
                             paint.setStyle( Paint.Style.FILL );
                             paint.setAlpha( 64 );
@@ -67,10 +67,10 @@ public final class PuzzleView extends BaseBoardView {
                 if ( animating ) {
                     paint.setStyle( Paint.Style.FILL );
                     paint.setAlpha( 64 );
-                    canvas.drawRect( ( (PipeCell) movingTile ).bounds, paint );
+                    canvas.drawRect( ( (PathNode) movingTile ).bounds, paint );
                     paint.setStyle( Paint.Style.STROKE );
                     paint.setAlpha( 255 );
-                    canvas.drawPath( ( (PipeCell) movingTile ).path, paint );
+                    canvas.drawPath( ( (PathNode) movingTile ).path, paint );
                 }
                 paint.setStyle( Paint.Style.FILL_AND_STROKE );
                 if ( overlayVisible ) {
@@ -81,37 +81,37 @@ public final class PuzzleView extends BaseBoardView {
             }
             case 1: {
                 paint.setAlpha( 64 );
-                PathHolder tl = null;
-                PathHolder tr = null;
-                PathHolder br = null;
-                PathHolder bl = null;
+                PathNode tl = null;
+                PathNode tr = null;
+                PathNode br = null;
+                PathNode bl = null;
                 for ( int y = 0; y < 4; y++ ) {
                     for ( int x = 0; x < 4; x++ ) {
-                        PathHolder ph = ( (PathHolder[][]) cells )[ y ][ x ];
-                        if ( !ph.lit ) {
+                        PathNode ph = ( (PathNode[][]) cells )[ y ][ x ];
+                        if ( !ph.flipped ) {
                             canvas.drawRect( ph.bounds, paint );
                         }
-                        if ( ph.mask == 0 ) {
+                        if ( ph.state == 0 ) {
                             tl = ph;
-                        } else if ( ph.mask == 2 ) {
+                        } else if ( ph.state == 2 ) {
                             tr = ph;
-                        } else if ( ph.mask == 8 ) {
+                        } else if ( ph.state == 8 ) {
                             br = ph;
-                        } else if ( ph.mask == 10 ) {
+                        } else if ( ph.state == 10 ) {
                             bl = ph;
                         }
                     }
                 }
                 if ( animating ) {
-                    canvas.drawRect( ( (PathHolder) movingTile ).bounds, paint );
-                    PathHolder ph = (PathHolder) movingTile;
-                    if ( ph.mask == 0 ) {
+                    canvas.drawRect( ( (PathNode) movingTile ).bounds, paint );
+                    PathNode ph = (PathNode) movingTile;
+                    if ( ph.state == 0 ) {
                         tl = ph;
-                    } else if ( ph.mask == 2 ) {
+                    } else if ( ph.state == 2 ) {
                         tr = ph;
-                    } else if ( ph.mask == 8 ) {
+                    } else if ( ph.state == 8 ) {
                         br = ph;
-                    } else if ( ph.mask == 10 ) {
+                    } else if ( ph.state == 10 ) {
                         bl = ph;
                     }
                 }
@@ -136,7 +136,7 @@ public final class PuzzleView extends BaseBoardView {
                 paint.setStyle( Paint.Style.FILL );
                 for ( int y = 0; y < 9; y++ ) {
                     for ( int x = 0; x < 9; x++ ) {
-                        GemCell c = ( (GemCell[][]) cells )[ y ][ x ];
+                        Hint c = ( (Hint[][]) cells )[ y ][ x ];
                         if ( c.hits == 3 ) {
                             continue;
                         }
@@ -150,7 +150,7 @@ public final class PuzzleView extends BaseBoardView {
                 }
                 if ( animating ) {
                     paint.setAlpha( 255 );
-                    for ( GemCell c : (ArrayList<GemCell>) movingTile ) {
+                    for ( Hint c : (ArrayList<Hint>) movingTile ) {
                         canvas.drawRect( c.area, paint );
                     }
                 }
@@ -165,7 +165,7 @@ public final class PuzzleView extends BaseBoardView {
                 paint.setStyle( Paint.Style.FILL );
                 for ( int y = 0; y < 6; y++ ) {
                     for ( int x = 0; x < 6; x++ ) {
-                        BlockCell c = ( (BlockCell[][]) cells )[ y ][ x ];
+                        Hint c = ( (Hint[][]) cells )[ y ][ x ];
                         if ( c.hits == 3 ) {
                             continue;
                         }
@@ -182,7 +182,7 @@ public final class PuzzleView extends BaseBoardView {
                 }
                 if ( animating ) {
                     paint.setAlpha( 255 );
-                    for ( BlockCell c : (ArrayList<BlockCell>) movingTile ) {
+                    for ( Hint c : (ArrayList<Hint>) movingTile ) {
                         canvas.drawRect( c.area, paint );
                     }
                 }
@@ -197,7 +197,7 @@ public final class PuzzleView extends BaseBoardView {
                 paint.setStyle( Paint.Style.FILL );
                 for ( int y = 0; y < 9; y++ ) {
                     for ( int x = 0; x < 9; x++ ) {
-                        CrateCell c = ( (CrateCell[][]) cells )[ y ][ x ];
+                        Hint c = ( (Hint[][]) cells )[ y ][ x ];
                         if ( c.hits == 3 ) {
                             continue;
                         }
@@ -211,7 +211,7 @@ public final class PuzzleView extends BaseBoardView {
                 }
                 if ( animating ) {
                     paint.setAlpha( 255 );
-                    for ( CrateCell c : (ArrayList<CrateCell>) movingTile ) {
+                    for ( Hint c : (ArrayList<Hint>) movingTile ) {
                         canvas.drawRect( c.area, paint );
                     }
                 }
@@ -239,7 +239,7 @@ public final class PuzzleView extends BaseBoardView {
                     }
                 }
                 {
-                    PipeCell tile = ( (PipeCell[][]) cells )[ 0 ][ 0 ];
+                    PathNode tile = ( (PathNode[][]) cells )[ 0 ][ 0 ];
 
                     float tx = positions.get( 0 ).x;
                     float ty = positions.get( 0 ).y;
@@ -254,11 +254,11 @@ public final class PuzzleView extends BaseBoardView {
                     tile.state = 3;
                 }
 
-                setVerticalTile( positions.get( 1 ).x, positions.get( 1 ).y, size, ( (PipeCell[][]) cells )[ 1 ][ 0 ] );
-                setVerticalTile( positions.get( 2 ).x, positions.get( 2 ).y, size, ( (PipeCell[][]) cells )[ 2 ][ 0 ] );
+                setVerticalTile( positions.get( 1 ).x, positions.get( 1 ).y, size, ( (PathNode[][]) cells )[ 1 ][ 0 ] );
+                setVerticalTile( positions.get( 2 ).x, positions.get( 2 ).y, size, ( (PathNode[][]) cells )[ 2 ][ 0 ] );
 
                 {
-                    PipeCell tile = ( (PipeCell[][]) cells )[ 3 ][ 0 ];
+                    PathNode tile = ( (PathNode[][]) cells )[ 3 ][ 0 ];
 
                     float tx = positions.get( 3 ).x;
                     float ty = positions.get( 3 ).y;
@@ -273,25 +273,25 @@ public final class PuzzleView extends BaseBoardView {
                     tile.state = 5;
                 }
 
-                setHorizontalTile( positions.get( 4 ).x, positions.get( 4 ).y, size, ( (PipeCell[][]) cells )[ 0 ][ 1 ] );
+                setHorizontalTile( positions.get( 4 ).x, positions.get( 4 ).y, size, ( (PathNode[][]) cells )[ 0 ][ 1 ] );
 
-                ( (PipeCell[][]) cells )[ 1 ][ 1 ].bounds.set( positions.get( 5 ).x, positions.get( 5 ).y, positions.get( 5 ).x + size, positions.get( 5 ).y + size );
-                ( (PipeCell[][]) cells )[ 2 ][ 1 ].bounds.set( positions.get( 6 ).x, positions.get( 6 ).y, positions.get( 6 ).x + size, positions.get( 6 ).y + size );
+                ( (PathNode[][]) cells )[ 1 ][ 1 ].bounds.set( positions.get( 5 ).x, positions.get( 5 ).y, positions.get( 5 ).x + size, positions.get( 5 ).y + size );
+                ( (PathNode[][]) cells )[ 2 ][ 1 ].bounds.set( positions.get( 6 ).x, positions.get( 6 ).y, positions.get( 6 ).x + size, positions.get( 6 ).y + size );
 
-                setHorizontalTile( positions.get( 7 ).x, positions.get( 7 ).y, size, ( (PipeCell[][]) cells )[ 3 ][ 1 ] );
+                setHorizontalTile( positions.get( 7 ).x, positions.get( 7 ).y, size, ( (PathNode[][]) cells )[ 3 ][ 1 ] );
 
-                setHorizontalTile( positions.get( 8 ).x, positions.get( 8 ).y, size, ( (PipeCell[][]) cells )[ 0 ][ 2 ] );
+                setHorizontalTile( positions.get( 8 ).x, positions.get( 8 ).y, size, ( (PathNode[][]) cells )[ 0 ][ 2 ] );
 
-                ( (PipeCell[][]) cells )[ 1 ][ 2 ].bounds.set( positions.get( 9 ).x, positions.get( 9 ).y, positions.get( 9 ).x + size, positions.get( 9 ).y + size );
+                ( (PathNode[][]) cells )[ 1 ][ 2 ].bounds.set( positions.get( 9 ).x, positions.get( 9 ).y, positions.get( 9 ).x + size, positions.get( 9 ).y + size );
                 {
-                    PipeCell pc = ( (PipeCell[][]) cells )[ 2 ][ 2 ];
+                    PathNode pc = ( (PathNode[][]) cells )[ 2 ][ 2 ];
                     pc.bounds.set( positions.get( 10 ).x, positions.get( 10 ).y, positions.get( 10 ).x + size, positions.get( 10 ).y + size );
                     pc.flipped = true;
                 }
-                setHorizontalTile( positions.get( 11 ).x, positions.get( 11 ).y, size, ( (PipeCell[][]) cells )[ 3 ][ 2 ] );
+                setHorizontalTile( positions.get( 11 ).x, positions.get( 11 ).y, size, ( (PathNode[][]) cells )[ 3 ][ 2 ] );
 
                 {
-                    PipeCell tile = ( (PipeCell[][]) cells )[ 0 ][ 3 ];
+                    PathNode tile = ( (PathNode[][]) cells )[ 0 ][ 3 ];
 
                     float tx = positions.get( 12 ).x;
                     float ty = positions.get( 12 ).y;
@@ -306,11 +306,11 @@ public final class PuzzleView extends BaseBoardView {
                     tile.state = 4;
                 }
 
-                setVerticalTile( positions.get( 13 ).x, positions.get( 13 ).y, size, ( (PipeCell[][]) cells )[ 1 ][ 3 ] );
-                setVerticalTile( positions.get( 14 ).x, positions.get( 14 ).y, size, ( (PipeCell[][]) cells )[ 2 ][ 3 ] );
+                setVerticalTile( positions.get( 13 ).x, positions.get( 13 ).y, size, ( (PathNode[][]) cells )[ 1 ][ 3 ] );
+                setVerticalTile( positions.get( 14 ).x, positions.get( 14 ).y, size, ( (PathNode[][]) cells )[ 2 ][ 3 ] );
 
                 {
-                    PipeCell tile = ( (PipeCell[][]) cells )[ 3 ][ 3 ];
+                    PathNode tile = ( (PathNode[][]) cells )[ 3 ][ 3 ];
 
                     float tx = positions.get( 15 ).x;
                     float ty = positions.get( 15 ).y;
@@ -334,7 +334,7 @@ public final class PuzzleView extends BaseBoardView {
                 loop: while ( true ) {
                     for ( int y2 = 0; y2 < 4; y2++ ) {
                         for ( int x = 0; x < 4; x++ ) {
-                            if ( ( (PipeCell[][]) cells )[ y2 ][ x ].state == tileConnections[ x ][ y2 ] ) {
+                            if ( ( (PathNode[][]) cells )[ y2 ][ x ].state == tileConnections[ x ][ y2 ] ) {
                                 if ( random.nextBoolean() ) {
                                     swapTiles( 0, random.nextBoolean() ? 1 : -1 );
                                 } else {
@@ -350,7 +350,7 @@ public final class PuzzleView extends BaseBoardView {
                 break;
             }
             case 1: {
-                float margin = dpToPx( 1 );
+                float margin = dp( 1 );
                 float size = ( width - ( margin * 5 ) ) * 0.25f;
                 float y = height * 0.5f - 2.0f * size - margin;
                 ArrayList<PointF> positions = new ArrayList<>();
@@ -360,57 +360,57 @@ public final class PuzzleView extends BaseBoardView {
                     }
                 }
 
-                setRect( positions.get( 0 ).x, positions.get( 0 ).y, size, ( (PathHolder[][]) cells )[ 0 ][ 0 ] );
-                setRect( positions.get( 1 ).x, positions.get( 1 ).y, size, ( (PathHolder[][]) cells )[ 1 ][ 0 ] );
-                setRect( positions.get( 2 ).x, positions.get( 2 ).y, size, ( (PathHolder[][]) cells )[ 2 ][ 0 ] );
-                setRect( positions.get( 3 ).x, positions.get( 3 ).y, size, ( (PathHolder[][]) cells )[ 3 ][ 0 ] );
+                setRect( positions.get( 0 ).x, positions.get( 0 ).y, size, ( (PathNode[][]) cells )[ 0 ][ 0 ] );
+                setRect( positions.get( 1 ).x, positions.get( 1 ).y, size, ( (PathNode[][]) cells )[ 1 ][ 0 ] );
+                setRect( positions.get( 2 ).x, positions.get( 2 ).y, size, ( (PathNode[][]) cells )[ 2 ][ 0 ] );
+                setRect( positions.get( 3 ).x, positions.get( 3 ).y, size, ( (PathNode[][]) cells )[ 3 ][ 0 ] );
 
-                setRect( positions.get( 4 ).x, positions.get( 4 ).y, size, ( (PathHolder[][]) cells )[ 0 ][ 1 ] );
-                setRect( positions.get( 5 ).x, positions.get( 5 ).y, size, ( (PathHolder[][]) cells )[ 1 ][ 1 ] );
-                setRect( positions.get( 6 ).x, positions.get( 6 ).y, size, ( (PathHolder[][]) cells )[ 2 ][ 1 ] );
-                setRect( positions.get( 7 ).x, positions.get( 7 ).y, size, ( (PathHolder[][]) cells )[ 3 ][ 1 ] );
+                setRect( positions.get( 4 ).x, positions.get( 4 ).y, size, ( (PathNode[][]) cells )[ 0 ][ 1 ] );
+                setRect( positions.get( 5 ).x, positions.get( 5 ).y, size, ( (PathNode[][]) cells )[ 1 ][ 1 ] );
+                setRect( positions.get( 6 ).x, positions.get( 6 ).y, size, ( (PathNode[][]) cells )[ 2 ][ 1 ] );
+                setRect( positions.get( 7 ).x, positions.get( 7 ).y, size, ( (PathNode[][]) cells )[ 3 ][ 1 ] );
 
-                setRect( positions.get( 8 ).x, positions.get( 8 ).y, size, ( (PathHolder[][]) cells )[ 0 ][ 2 ] );
-                setRect( positions.get( 9 ).x, positions.get( 9 ).y, size, ( (PathHolder[][]) cells )[ 1 ][ 2 ] );
-                setRect( positions.get( 10 ).x, positions.get( 10 ).y, size, ( (PathHolder[][]) cells )[ 2 ][ 2 ] );
-                setRect( positions.get( 11 ).x, positions.get( 11 ).y, size, ( (PathHolder[][]) cells )[ 3 ][ 2 ] );
+                setRect( positions.get( 8 ).x, positions.get( 8 ).y, size, ( (PathNode[][]) cells )[ 0 ][ 2 ] );
+                setRect( positions.get( 9 ).x, positions.get( 9 ).y, size, ( (PathNode[][]) cells )[ 1 ][ 2 ] );
+                setRect( positions.get( 10 ).x, positions.get( 10 ).y, size, ( (PathNode[][]) cells )[ 2 ][ 2 ] );
+                setRect( positions.get( 11 ).x, positions.get( 11 ).y, size, ( (PathNode[][]) cells )[ 3 ][ 2 ] );
 
-                setRect( positions.get( 12 ).x, positions.get( 12 ).y, size, ( (PathHolder[][]) cells )[ 0 ][ 3 ] );
-                setRect( positions.get( 13 ).x, positions.get( 13 ).y, size, ( (PathHolder[][]) cells )[ 1 ][ 3 ] );
-                setRect( positions.get( 14 ).x, positions.get( 14 ).y, size, ( (PathHolder[][]) cells )[ 2 ][ 3 ] );
+                setRect( positions.get( 12 ).x, positions.get( 12 ).y, size, ( (PathNode[][]) cells )[ 0 ][ 3 ] );
+                setRect( positions.get( 13 ).x, positions.get( 13 ).y, size, ( (PathNode[][]) cells )[ 1 ][ 3 ] );
+                setRect( positions.get( 14 ).x, positions.get( 14 ).y, size, ( (PathNode[][]) cells )[ 2 ][ 3 ] );
 
                 {
-                    PathHolder ph = ( (PathHolder[][]) cells )[ 3 ][ 3 ];
+                    PathNode ph = ( (PathNode[][]) cells )[ 3 ][ 3 ];
                     ph.bounds.set( positions.get( 15 ).x, positions.get( 15 ).y, positions.get( 15 ).x + size, size + positions.get( 15 ).y );
-                    ph.lit = true;
+                    ph.flipped = true;
                 }
 
                 // Shuffle until the four corners form a shape with no two equal sides
                 while ( true ) {
 
-                    PathHolder a = null;
-                    PathHolder b = null;
-                    PathHolder c = null;
-                    PathHolder d = null;
+                    PathNode a = null;
+                    PathNode b = null;
+                    PathNode c = null;
+                    PathNode d = null;
                     for ( int y2 = 0; y2 < 4; y2++ ) {
                         for ( int x2 = 0; x2 < 4; x2++ ) {
-                            PathHolder ph = ( (PathHolder[][]) cells )[ y2 ][ x2 ];
-                            if ( ph.mask == 0 ) {
+                            PathNode ph = ( (PathNode[][]) cells )[ y2 ][ x2 ];
+                            if ( ph.state == 0 ) {
                                 a = ph;
-                            } else if ( ph.mask == 2 ) {
+                            } else if ( ph.state == 2 ) {
                                 b = ph;
-                            } else if ( ph.mask == 8 ) {
+                            } else if ( ph.state == 8 ) {
                                 c = ph;
-                            } else if ( ph.mask == 10 ) {
+                            } else if ( ph.state == 10 ) {
                                 d = ph;
                             }
                         }
                     }
 
-                    double ab = distance( a.x, a.y, b.x, b.y );
-                    double bc = distance( b.x, b.y, c.x, c.y );
-                    double cd = distance( c.x, c.y, d.x, d.y );
-                    double da = distance( d.x, d.y, a.x, a.y );
+                    double ab = distance( a.row, a.col, b.row, b.col );
+                    double bc = distance( b.row, b.col, c.row, c.col );
+                    double cd = distance( c.row, c.col, d.row, d.col );
+                    double da = distance( d.row, d.col, a.row, a.col );
 
                     boolean equal = false
                             || approxEquals( ab, bc )
@@ -442,34 +442,34 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int r = 0; r < 9; r++ ) {
                         float tx = 1 + x * size + ( x * 1 );
                         float ty = y + ( r * size ) + ( r * 1 );
-                        ( (GemCell[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
-                        ( (GemCell[][]) cells )[ x ][ r ].hits = 1;
+                        ( (Hint[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
+                        ( (Hint[][]) cells )[ x ][ r ].hits = 1;
                     }
                 }
-                ( (GemCell[][]) cells )[ 2 ][ 2 ].hits = 4;
-                ( (GemCell[][]) cells )[ 2 ][ 3 ].hits = 4;
-                ( (GemCell[][]) cells )[ 2 ][ 4 ].hits = 4;
-                ( (GemCell[][]) cells )[ 2 ][ 5 ].hits = 4;
-                ( (GemCell[][]) cells )[ 2 ][ 6 ].hits = 4;
+                ( (Hint[][]) cells )[ 2 ][ 2 ].hits = 4;
+                ( (Hint[][]) cells )[ 2 ][ 3 ].hits = 4;
+                ( (Hint[][]) cells )[ 2 ][ 4 ].hits = 4;
+                ( (Hint[][]) cells )[ 2 ][ 5 ].hits = 4;
+                ( (Hint[][]) cells )[ 2 ][ 6 ].hits = 4;
 
-                ( (GemCell[][]) cells )[ 6 ][ 2 ].hits = 4;
-                ( (GemCell[][]) cells )[ 6 ][ 3 ].hits = 4;
-                ( (GemCell[][]) cells )[ 6 ][ 4 ].hits = 4;
-                ( (GemCell[][]) cells )[ 6 ][ 5 ].hits = 4;
-                ( (GemCell[][]) cells )[ 6 ][ 6 ].hits = 4;
+                ( (Hint[][]) cells )[ 6 ][ 2 ].hits = 4;
+                ( (Hint[][]) cells )[ 6 ][ 3 ].hits = 4;
+                ( (Hint[][]) cells )[ 6 ][ 4 ].hits = 4;
+                ( (Hint[][]) cells )[ 6 ][ 5 ].hits = 4;
+                ( (Hint[][]) cells )[ 6 ][ 6 ].hits = 4;
 
-                ( (GemCell[][]) cells )[ 3 ][ 2 ].hits = 4;
-                ( (GemCell[][]) cells )[ 4 ][ 2 ].hits = 4;
-                ( (GemCell[][]) cells )[ 5 ][ 2 ].hits = 4;
+                ( (Hint[][]) cells )[ 3 ][ 2 ].hits = 4;
+                ( (Hint[][]) cells )[ 4 ][ 2 ].hits = 4;
+                ( (Hint[][]) cells )[ 5 ][ 2 ].hits = 4;
 
-                ( (GemCell[][]) cells )[ 3 ][ 6 ].hits = 4;
-                ( (GemCell[][]) cells )[ 4 ][ 6 ].hits = 4;
+                ( (Hint[][]) cells )[ 3 ][ 6 ].hits = 4;
+                ( (Hint[][]) cells )[ 4 ][ 6 ].hits = 4;
 
                 // Re-place the gems while any row or column already holds five filled cells
                 loop: while ( true ) {
                     for ( int x = 0; x < 9; x++ ) {
                         for ( int r = 0; r < 9; r++ ) {
-                            GemCell c = ( (GemCell[][]) cells )[ x ][ r ];
+                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 c.hits = 1;
                             }
@@ -480,7 +480,7 @@ public final class PuzzleView extends BaseBoardView {
                     while ( placed < 10 ) {
                         int x = random.nextInt( 9 );
                         int r = random.nextInt( 9 );
-                        GemCell c = ( (GemCell[][]) cells )[ x ][ r ];
+                        Hint c = ( (Hint[][]) cells )[ x ][ r ];
                         if ( c.hits == 1 ) {
                             c.hits = 2;
                             placed++;
@@ -490,7 +490,7 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int x = 0; x < 9; x++ ) {
                         int count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            GemCell c = ( (GemCell[][]) cells )[ r ][ x ];
+                            Hint c = ( (Hint[][]) cells )[ r ][ x ];
                             if ( ( c.hits == 2 ) || c.hits == 4 ) {
                                 count++;
                             }
@@ -500,7 +500,7 @@ public final class PuzzleView extends BaseBoardView {
                         }
                         count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            GemCell c = ( (GemCell[][]) cells )[ x ][ r ];
+                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
                             if ( ( c.hits == 2 ) || ( c.hits == 4 ) ) {
                                 count++;
                             }
@@ -521,17 +521,17 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int r = 0; r < 9; r++ ) {
                         float tx = 1 + x * size + ( x * 1 );
                         float ty = y + ( r * size ) + ( r * 1 );
-                        ( (CrateCell[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
-                        ( (CrateCell[][]) cells )[ x ][ r ].hits = 1;
+                        ( (Hint[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
+                        ( (Hint[][]) cells )[ x ][ r ].hits = 1;
                     }
                 }
-                ( (CrateCell[][]) cells )[ 4 ][ 4 ].hits = 4;
+                ( (Hint[][]) cells )[ 4 ][ 4 ].hits = 4;
 
                 // Re-place the crates while any row or column already holds four filled cells
                 loop: while ( true ) {
                     for ( int x = 0; x < 9; x++ ) {
                         for ( int r = 0; r < 9; r++ ) {
-                            CrateCell c = ( (CrateCell[][]) cells )[ x ][ r ];
+                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 c.hits = 1;
                             }
@@ -542,7 +542,7 @@ public final class PuzzleView extends BaseBoardView {
                     while ( placed < 15 ) {
                         int x = random.nextInt( 9 );
                         int r = random.nextInt( 9 );
-                        CrateCell c = ( (CrateCell[][]) cells )[ x ][ r ];
+                        Hint c = ( (Hint[][]) cells )[ x ][ r ];
                         if ( c.hits == 1 ) {
                             c.hits = 2;
                             placed++;
@@ -552,7 +552,7 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int x = 0; x < 9; x++ ) {
                         int count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            CrateCell c = ( (CrateCell[][]) cells )[ r ][ x ];
+                            Hint c = ( (Hint[][]) cells )[ r ][ x ];
                             if ( ( c.hits == 2 ) || c.hits == 4 ) {
                                 count++;
                             }
@@ -562,7 +562,7 @@ public final class PuzzleView extends BaseBoardView {
                         }
                         count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            CrateCell c = ( (CrateCell[][]) cells )[ x ][ r ];
+                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
                             if ( ( c.hits == 2 ) || ( c.hits == 4 ) ) {
                                 count++;
                             }
@@ -583,21 +583,21 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int r = 0; r < 6; r++ ) {
                         float tx = 1 + x * size + ( x * 1 );
                         float ty = y + ( r * size ) + ( r * 1 );
-                        ( (BlockCell[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
-                        ( (BlockCell[][]) cells )[ x ][ r ].hits = 1;
+                        ( (Hint[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
+                        ( (Hint[][]) cells )[ x ][ r ].hits = 1;
                     }
                 }
 
-                ( (BlockCell[][]) cells )[ 0 ][ 0 ].hits = 3;
-                ( (BlockCell[][]) cells )[ 0 ][ 5 ].hits = 3;
-                ( (BlockCell[][]) cells )[ 5 ][ 0 ].hits = 3;
-                ( (BlockCell[][]) cells )[ 5 ][ 5 ].hits = 3;
+                ( (Hint[][]) cells )[ 0 ][ 0 ].hits = 3;
+                ( (Hint[][]) cells )[ 0 ][ 5 ].hits = 3;
+                ( (Hint[][]) cells )[ 5 ][ 0 ].hits = 3;
+                ( (Hint[][]) cells )[ 5 ][ 5 ].hits = 3;
 
                 // Re-place the blocks while any row or column already holds four blocks
                 loop: while ( true ) {
                     for ( int x = 0; x < 6; x++ ) {
                         for ( int r = 0; r < 6; r++ ) {
-                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
+                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 c.hits = 1;
                             }
@@ -608,7 +608,7 @@ public final class PuzzleView extends BaseBoardView {
                     while ( placed < 16 ) {
                         int x = random.nextInt( 6 );
                         int r = random.nextInt( 6 );
-                        BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
+                        Hint c = ( (Hint[][]) cells )[ x ][ r ];
                         if ( c.hits == 1 ) {
                             c.hits = 2;
                             placed++;
@@ -618,7 +618,7 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int x = 0; x < 6; x++ ) {
                         int count = 0;
                         for ( int r = 0; r < 6; r++ ) {
-                            BlockCell c = ( (BlockCell[][]) cells )[ r ][ x ];
+                            Hint c = ( (Hint[][]) cells )[ r ][ x ];
                             if ( c.hits == 2 ) {
                                 count++;
                             }
@@ -628,7 +628,7 @@ public final class PuzzleView extends BaseBoardView {
                         }
                         count = 0;
                         for ( int r = 0; r < 6; r++ ) {
-                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
+                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 count++;
                             }
@@ -647,81 +647,81 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     @Override
-    public final void initBoard() {
+    public final void setup() {
         switch ( variant ) {
             default: {
-                super.initBoard();
-                cells = new BlockCell[ 6 ][];
+                super.setup();
+                cells = new Hint[ 6 ][];
                 for ( int y = 0; y < 6; y++ ) {
-                    cells[ y ] = new BlockCell[ 6 ];
+                    cells[ y ] = new Hint[ 6 ];
                     for ( int x = 0; x < 6; x++ ) {
-                        cells[ y ][ x ] = new BlockCell( y, x, new RectF() );
+                        cells[ y ][ x ] = new Hint( y, x, new RectF() );
                     }
                 }
-                swipeThreshold = dpToPx( 32 );
+                swipeThreshold = dp( 32 );
                 movingTile = new ArrayList<>();
                 overlayShape = new RectF();
                 break;
             }
             case 3: {
-                super.initBoard();
-                cells = new CrateCell[ 9 ][];
+                super.setup();
+                cells = new Hint[ 9 ][];
                 for ( int y = 0; y < 9; y++ ) {
-                    cells[ y ] = new CrateCell[ 9 ];
+                    cells[ y ] = new Hint[ 9 ];
                     for ( int x = 0; x < 9; x++ ) {
-                        cells[ y ][ x ] = new CrateCell( y, x, new RectF() );
+                        cells[ y ][ x ] = new Hint( y, x, new RectF() );
                     }
                 }
-                swipeThreshold = dpToPx( 32 );
+                swipeThreshold = dp( 32 );
                 movingTile = new ArrayList<>();
                 overlayShape = new RectF();
                 break;
             }
             case 2: {
-                super.initBoard();
-                cells = new GemCell[ 9 ][];
+                super.setup();
+                cells = new Hint[ 9 ][];
                 for ( int y = 0; y < 9; y++ ) {
-                    cells[ y ] = new GemCell[ 9 ];
+                    cells[ y ] = new Hint[ 9 ];
                     for ( int x = 0; x < 9; x++ ) {
-                        cells[ y ][ x ] = new GemCell( y, x, new RectF() );
+                        cells[ y ][ x ] = new Hint( y, x, new RectF() );
                     }
                 }
-                swipeThreshold = dpToPx( 32 );
+                swipeThreshold = dp( 32 );
                 movingTile = new ArrayList<>();
                 overlayShape = new RectF();
                 break;
             }
             case 0: {
-                super.initBoard();
-                cells = new PipeCell[ 4 ][];
+                super.setup();
+                cells = new PathNode[ 4 ][];
                 for ( int y = 0; y < 4; y++ ) {
-                    cells[ y ] = new PipeCell[ 4 ];
+                    cells[ y ] = new PathNode[ 4 ];
                     for ( int x = 0; x < 4; x++ ) {
-                        cells[ y ][ x ] = new PipeCell( x, y );
+                        cells[ y ][ x ] = new PathNode( x, y );
                     }
                 }
-                swipeThreshold = dpToPx( 32 );
+                swipeThreshold = dp( 32 );
 
-                movingTile = new PipeCell( -1, -1 );
+                movingTile = new PathNode( -1, -1 );
 
-                paint.setStrokeWidth( dpToPx( 8 ) );
+                paint.setStrokeWidth( dp( 8 ) );
                 overlayShape = new RectF();
                 break;
             }
             case 1: {
-                super.initBoard();
-                cells = new PathHolder[ 4 ][];
+                super.setup();
+                cells = new PathNode[ 4 ][];
                 int id = 0;
                 for ( int y = 0; y < 4; y++ ) {
-                    cells[ y ] = new PathHolder[ 4 ];
+                    cells[ y ] = new PathNode[ 4 ];
                     for ( int x = 0; x < 4; x++ ) {
-                        cells[ y ][ x ] = new PathHolder( id++, x, y );
+                        cells[ y ][ x ] = new PathNode( id++, x, y );
                     }
                 }
-                swipeThreshold = dpToPx( 32 );
-                movingTile = new PathHolder( -1, -1, -1 );
+                swipeThreshold = dp( 32 );
+                movingTile = new PathNode( -1, -1, -1 );
 
-                paint.setStrokeWidth( dpToPx( 8 ) );
+                paint.setStrokeWidth( dp( 8 ) );
                 paint.setStrokeCap( Paint.Cap.ROUND );
                 paint.setStrokeJoin( Paint.Join.ROUND );
                 overlayShape = new Path();
@@ -731,15 +731,15 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     public void slideBlock( int x, int y, int dx, int dy ) {
-        BlockCell s = ( (BlockCell[][]) cells )[ x ][ y ];
+        Hint s = ( (Hint[][]) cells )[ x ][ y ];
         if ( s.hits == 2 ) {
-            int destX = s.dx + dx;
-            int destY = s.dy + dy;
+            int destX = s.startIndex + dx;
+            int destY = s.endIndex + dy;
             if ( destX >= 0 && destX < 6 && destY >= 0 && destY < 6 ) {
-                BlockCell d = ( (BlockCell[][]) cells )[ destX ][ destY ];
+                Hint d = ( (Hint[][]) cells )[ destX ][ destY ];
                 if ( d.hits == 1 ) {
                     s.hits = 1;
-                    ( (ArrayList<BlockCell>) movingTile ).add( new BlockCell( s.dx, s.dy, new RectF( s.area ) ) );
+                    ( (ArrayList<Hint>) movingTile ).add( new Hint( s.startIndex, s.endIndex, new RectF( s.area ) ) );
                 }
             }
         }
@@ -747,7 +747,7 @@ public final class PuzzleView extends BaseBoardView {
 
     public void slideAllBlocks( int dx, int dy ) {
         System.currentTimeMillis();
-        ( (ArrayList<BlockCell>) movingTile ).clear();
+        ( (ArrayList<Hint>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 6; x++ ) {
                 for ( int y = 0; y < 6; y++ ) {
@@ -761,29 +761,29 @@ public final class PuzzleView extends BaseBoardView {
                 }
             }
         }
-        if ( !( (ArrayList<BlockCell>) movingTile ).isEmpty() ) {
+        if ( !( (ArrayList<Hint>) movingTile ).isEmpty() ) {
             animating = true;
-            BlockCell s = ( (ArrayList<BlockCell>) movingTile ).get( 0 );
-            BlockCell dest = ( (BlockCell[][]) cells )[ s.dx + dx ][ s.dy + dy ];
+            Hint s = ( (ArrayList<Hint>) movingTile ).get( 0 );
+            Hint dest = ( (Hint[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
             final float transX = dest.area.left - s.area.left;
             final float transY = dest.area.top - s.area.top;
             ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
-            animator.addUpdateListener( new AnimationUpdater( this, transX, transY, 5 ) );
+            animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 5 ) );
             animator.addListener( new BoardView4( this, dx, dy, 2 ) );
             animator.start();
         }
     }
 
     public void slideCrate( int x, int y, int dx, int dy ) {
-        CrateCell s = ( (CrateCell[][]) cells )[ x ][ y ];
+        Hint s = ( (Hint[][]) cells )[ x ][ y ];
         if ( s.hits == 2 ) {
-            int destX = s.dx + dx;
-            int destY = s.dy + dy;
+            int destX = s.startIndex + dx;
+            int destY = s.endIndex + dy;
             if ( destX >= 0 && destX < 9 && destY >= 0 && destY < 9 ) {
-                CrateCell d = ( (CrateCell[][]) cells )[ destX ][ destY ];
+                Hint d = ( (Hint[][]) cells )[ destX ][ destY ];
                 if ( d.hits == 1 ) {
                     s.hits = 1;
-                    ( (ArrayList<CrateCell>) movingTile ).add( new CrateCell( s.dx, s.dy, new RectF( s.area ) ) );
+                    ( (ArrayList<Hint>) movingTile ).add( new Hint( s.startIndex, s.endIndex, new RectF( s.area ) ) );
                 }
             }
         }
@@ -791,7 +791,7 @@ public final class PuzzleView extends BaseBoardView {
 
     public void slideAllCrates( int dx, int dy ) {
         System.currentTimeMillis();
-        ( (ArrayList<CrateCell>) movingTile ).clear();
+        ( (ArrayList<Hint>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 9; x++ ) {
                 for ( int y = 0; y < 9; y++ ) {
@@ -805,29 +805,29 @@ public final class PuzzleView extends BaseBoardView {
                 }
             }
         }
-        if ( !( (ArrayList<CrateCell>) movingTile ).isEmpty() ) {
+        if ( !( (ArrayList<Hint>) movingTile ).isEmpty() ) {
             animating = true;
-            CrateCell s = ( (ArrayList<CrateCell>) movingTile ).get( 0 );
-            CrateCell dest = ( (CrateCell[][]) cells )[ s.dx + dx ][ s.dy + dy ];
+            Hint s = ( (ArrayList<Hint>) movingTile ).get( 0 );
+            Hint dest = ( (Hint[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
             final float transX = dest.area.left - s.area.left;
             final float transY = dest.area.top - s.area.top;
             ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
-            animator.addUpdateListener( new AnimationUpdater( this, transX, transY, 4 ) );
+            animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 4 ) );
             animator.addListener( new BoardView4( this, dx, dy, 1 ) );
             animator.start();
         }
     }
 
     public void slideGem( int x, int y, int dx, int dy ) {
-        GemCell s = ( (GemCell[][]) cells )[ x ][ y ];
+        Hint s = ( (Hint[][]) cells )[ x ][ y ];
         if ( s.hits == 2 ) {
-            int destX = s.dx + dx;
-            int destY = s.dy + dy;
+            int destX = s.startIndex + dx;
+            int destY = s.endIndex + dy;
             if ( destX >= 0 && destX < 9 && destY >= 0 && destY < 9 ) {
-                GemCell d = ( (GemCell[][]) cells )[ destX ][ destY ];
+                Hint d = ( (Hint[][]) cells )[ destX ][ destY ];
                 if ( d.hits == 1 ) {
                     s.hits = 1;
-                    ( (ArrayList<GemCell>) movingTile ).add( new GemCell( s.dx, s.dy, new RectF( s.area ) ) );
+                    ( (ArrayList<Hint>) movingTile ).add( new Hint( s.startIndex, s.endIndex, new RectF( s.area ) ) );
                 }
             }
         }
@@ -835,7 +835,7 @@ public final class PuzzleView extends BaseBoardView {
 
     public void slideAllGems( int dx, int dy ) {
         System.currentTimeMillis();
-        ( (ArrayList<GemCell>) movingTile ).clear();
+        ( (ArrayList<Hint>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 9; x++ ) {
                 for ( int y = 0; y < 9; y++ ) {
@@ -849,14 +849,14 @@ public final class PuzzleView extends BaseBoardView {
                 }
             }
         }
-        if ( !( (ArrayList<GemCell>) movingTile ).isEmpty() ) {
+        if ( !( (ArrayList<Hint>) movingTile ).isEmpty() ) {
             animating = true;
-            GemCell s = ( (ArrayList<GemCell>) movingTile ).get( 0 );
-            GemCell dest = ( (GemCell[][]) cells )[ s.dx + dx ][ s.dy + dy ];
+            Hint s = ( (ArrayList<Hint>) movingTile ).get( 0 );
+            Hint dest = ( (Hint[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
             final float transX = dest.area.left - s.area.left;
             final float transY = dest.area.top - s.area.top;
             ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
-            animator.addUpdateListener( new AnimationUpdater( this, transX, transY, 3 ) );
+            animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 3 ) );
             animator.addListener( new BoardView4( this, dx, dy, 0 ) );
             animator.start();
         }
@@ -864,70 +864,10 @@ public final class PuzzleView extends BaseBoardView {
 
     public void swapSelectedPipe( int dx, int dy ) {
         System.currentTimeMillis();
-        PathHolder selected = null;
+        PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
-                PathHolder destPipe = ( (PathHolder[][]) cells )[ y ][ x ];
-                if ( destPipe.lit ) {
-                    selected = destPipe;
-                    break;
-                }
-            }
-        }
-        if ( selected == null ) {
-            return;
-        }
-        int x2 = selected.x - dx;
-        int y2 = selected.y - dy;
-        if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
-            return;
-        }
-        PathHolder dest = ( (PathHolder[][]) cells )[ y2 ][ x2 ];
-        animating = true;
-        final float transX = selected.bounds.left - dest.bounds.left;
-        final float transY = selected.bounds.top - dest.bounds.top;
-        dest.lit = true;
-        ( (PathHolder) movingTile ).bounds.set( dest.bounds );
-        ( (PathHolder) movingTile ).mask = dest.mask;
-        ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
-        animator.addUpdateListener( new AnimationUpdater( this, transX, transY, 1 ) );
-        animator.addListener( new AnimationEndListener( this, selected, dest, 1 ) );
-        animator.start();
-    }
-
-    public void swapPipes( int dx, int dy ) {
-        PathHolder selected = null;
-        for ( int y = 0; y < 4; y++ ) {
-            for ( int x = 0; x < 4; x++ ) {
-                PathHolder destPipe = ( (PathHolder[][]) cells )[ y ][ x ];
-                if ( destPipe.lit ) {
-                    selected = destPipe;
-                    break;
-                }
-            }
-        }
-        if ( selected == null ) {
-            return;
-        }
-        int x2 = selected.x - dx;
-        int y2 = selected.y - dy;
-        if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
-            return;
-        }
-        PathHolder dest = ( (PathHolder[][]) cells )[ y2 ][ x2 ];
-        int tempColour = selected.mask;
-        selected.mask = dest.mask;
-        dest.mask = tempColour;
-        selected.lit = false;
-        dest.lit = true;
-    }
-
-    public void swapEmptyTile( int dx, int dy ) {
-        System.currentTimeMillis();
-        PipeCell selected = null;
-        for ( int y = 0; y < 4; y++ ) {
-            for ( int x = 0; x < 4; x++ ) {
-                PipeCell destPipe = ( (PipeCell[][]) cells )[ y ][ x ];
+                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
                 if ( destPipe.flipped ) {
                     selected = destPipe;
                     break;
@@ -942,25 +882,85 @@ public final class PuzzleView extends BaseBoardView {
         if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
             return;
         }
-        PipeCell r = ( (PipeCell[][]) cells )[ y2 ][ x2 ];
+        PathNode dest = ( (PathNode[][]) cells )[ y2 ][ x2 ];
+        animating = true;
+        final float transX = selected.bounds.left - dest.bounds.left;
+        final float transY = selected.bounds.top - dest.bounds.top;
+        dest.flipped = true;
+        ( (PathNode) movingTile ).bounds.set( dest.bounds );
+        ( (PathNode) movingTile ).state = dest.state;
+        ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
+        animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 1 ) );
+        animator.addListener( new BoardAnimationListener( this, selected, dest, 1 ) );
+        animator.start();
+    }
+
+    public void swapPipes( int dx, int dy ) {
+        PathNode selected = null;
+        for ( int y = 0; y < 4; y++ ) {
+            for ( int x = 0; x < 4; x++ ) {
+                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
+                if ( destPipe.flipped ) {
+                    selected = destPipe;
+                    break;
+                }
+            }
+        }
+        if ( selected == null ) {
+            return;
+        }
+        int x2 = selected.row - dx;
+        int y2 = selected.col - dy;
+        if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
+            return;
+        }
+        PathNode dest = ( (PathNode[][]) cells )[ y2 ][ x2 ];
+        int tempColour = selected.state;
+        selected.state = dest.state;
+        dest.state = tempColour;
+        selected.flipped = false;
+        dest.flipped = true;
+    }
+
+    public void swapEmptyTile( int dx, int dy ) {
+        System.currentTimeMillis();
+        PathNode selected = null;
+        for ( int y = 0; y < 4; y++ ) {
+            for ( int x = 0; x < 4; x++ ) {
+                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
+                if ( destPipe.flipped ) {
+                    selected = destPipe;
+                    break;
+                }
+            }
+        }
+        if ( selected == null ) {
+            return;
+        }
+        int x2 = selected.row - dx;
+        int y2 = selected.col - dy;
+        if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
+            return;
+        }
+        PathNode r = ( (PathNode[][]) cells )[ y2 ][ x2 ];
         animating = true;
         final float transX = selected.bounds.left - r.bounds.left;
         final float transY = selected.bounds.top - r.bounds.top;
-        ( (PipeCell) movingTile ).path = r.path;
+        ( (PathNode) movingTile ).path = r.path;
         r.path = selected.path;
         r.flipped = true;
-        ( (PipeCell) movingTile ).bounds.set( r.bounds );
+        ( (PathNode) movingTile ).bounds.set( r.bounds );
         ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
-        animator.addUpdateListener( new AnimationUpdater( this, transX, transY, 2 ) );
-        animator.addListener( new AnimationEndListener( this, selected, r, 2 ) );
+        animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 2 ) );
+        animator.addListener( new BoardAnimationListener( this, selected, r, 2 ) );
         animator.start();
     }
 
     public void swapTiles( int swapX, int swapY ) {
-        PipeCell selected = null;
+        PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
-                PipeCell destPipe = ( (PipeCell[][]) cells )[ y ][ x ];
+                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
                 if ( destPipe.flipped ) {
                     selected = destPipe;
                     break;
@@ -975,7 +975,7 @@ public final class PuzzleView extends BaseBoardView {
         if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
             return;
         }
-        PipeCell r = ( (PipeCell[][]) cells )[ y2 ][ x2 ];
+        PathNode r = ( (PathNode[][]) cells )[ y2 ][ x2 ];
         final float transX = selected.bounds.left - r.bounds.left;
         final float transY = selected.bounds.top - r.bounds.top;
         Path path = selected.path;
@@ -1192,11 +1192,11 @@ public final class PuzzleView extends BaseBoardView {
         return false;
     }
 
-    public static void setRect( float x, float y, float size, PathHolder pipe ) {
+    public static void setRect( float x, float y, float size, PathNode pipe ) {
         pipe.bounds.set( x, y, x + size, size + y );
     }
 
-    public static void setHorizontalTile( float x, float y, float size, PipeCell s ) {
+    public static void setHorizontalTile( float x, float y, float size, PathNode s ) {
         s.bounds.set( x, y, x + size, y + size );
         Path path = s.path;
         path.reset();
@@ -1205,7 +1205,7 @@ public final class PuzzleView extends BaseBoardView {
         s.state = 1;
     }
 
-    public static void setVerticalTile( float x, float y, float size, PipeCell s ) {
+    public static void setVerticalTile( float x, float y, float size, PathNode s ) {
         s.bounds.set( x, y, x + size, y + size );
         Path path = s.path;
         path.reset();

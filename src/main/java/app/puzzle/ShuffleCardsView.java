@@ -8,8 +8,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import app.anim.ColorFadeListener;
-import app.board.BaseBoardView;
+import board.BaseBoardView;
 import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ public final class ShuffleCardsView extends BaseBoardView
     }
 
     @Override
-    public final void createTiles()
+    public final void setup()
     {
         switch( mode )
         {
             case 0:
-                super.createTiles();
+                super.setup();
                 cards = new ArrayList<AnimationState>();
                 cards.add( new AnimationState());
                 cards.add( new AnimationState());
@@ -71,7 +70,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 break;
 
             default:
-                super.createTiles();
+                super.setup();
                 cards = new ArrayList<Trace>();
                 cards.add( new Trace());
                 cards.add( new Trace());
@@ -88,7 +87,7 @@ public final class ShuffleCardsView extends BaseBoardView
     }
 
     @Override
-    public final void layoutTiles( final int width, final int height )
+    public final void layoutBoard( final int width, final int height )
     {
         switch( mode )
         {
@@ -298,7 +297,7 @@ public final class ShuffleCardsView extends BaseBoardView
     }
 
     @Override
-    public final void drawTiles( final Canvas canvas )
+    public final void drawBoard( final Canvas canvas )
     {
         switch( mode )
         {
@@ -337,7 +336,7 @@ public final class ShuffleCardsView extends BaseBoardView
                     {
                         ValueAnimator va = ValueAnimator.ofInt( 128, 255 );
                         va.setDuration( 200 );
-                        va.addUpdateListener( new AlphaFadeListener( cell, 0 ));
+                        va.addUpdateListener( new IntAnimatorListener( cell, 0 ));
                         va.start();
 
                         if( cell.ready )
@@ -350,7 +349,7 @@ public final class ShuffleCardsView extends BaseBoardView
                                 {
                                     va = ValueAnimator.ofInt( 255, 0 );
                                     va.setDuration( 400 );
-                                    va.addUpdateListener( new AlphaFadeListener( cell, 1 ));
+                                    va.addUpdateListener( new IntAnimatorListener( cell, 1 ));
                                     va.start();
                                 }
                             }
@@ -372,7 +371,7 @@ public final class ShuffleCardsView extends BaseBoardView
                         int end = cell.visible ? 255 : 0;
                         ValueAnimator va = ValueAnimator.ofInt( start, end );
                         va.setDuration( 200 );
-                        va.addUpdateListener( new ColorFadeListener( cell, 2 ));
+                        va.addUpdateListener( new IntAnimatorListener( cell, 2 ));
                         va.start();
 
                         // Won once every card's state matches its dirty flag

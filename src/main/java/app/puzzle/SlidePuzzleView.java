@@ -10,48 +10,49 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
-public final class BoardView3 extends board.BaseBoardView {
-    public PipeCell[][] tiles;
+public final class SlidePuzzleView extends board.BaseBoardView {
+    public PathNode[][] tiles;
 
     public static final int EMPTY = 0;
 
     public PointF touchStart;
     public float touchSlop;
 
-    public PipeCell slidingTile;
+    public PathNode slidingTile;
     public boolean sliding;
 
     public int tileAlpha;
 
     public boolean locked;
 
-    public BoardView3(Context context) {
+    public SlidePuzzleView(Context context) {
         super(context);
     }
 
     @Override
-    public final void init() {
-        super.init();
-        tiles = new PipeCell[3][];
+    public final void setup() {
+        super.setup();
+        tiles = new PathNode[3][];
         int state = 0;
         for (int rowIdx = 0; rowIdx < 3; rowIdx++) {
-            tiles[rowIdx] = new PipeCell[3];
+            tiles[rowIdx] = new PathNode[3];
             for (int colIdx = 0; colIdx < 3; colIdx++) {
-                tiles[rowIdx][colIdx] = new PipeCell(state, colIdx, rowIdx);
+                tiles[rowIdx][colIdx] = new PathNode(state, rowIdx, colIdx);
                 state++;
             }
         }
 
         touchSlop = dp(32);
 
-        slidingTile = new PipeCell(-1, -1, -1);
+        slidingTile = new PathNode(-1, -1, -1);
+        tileAlpha = 64;
     }
 
     @Override
     public final void drawBoard(Canvas canvas) {
         for (int rowIdx = 0; rowIdx < 3; rowIdx++) {
             for (int colIdx = 0; colIdx < 3; colIdx++) {
-                PipeCell tile = tiles[rowIdx][colIdx];
+                PathNode tile = tiles[rowIdx][colIdx];
                 if (tile.flipped)
                     continue;
 
@@ -93,7 +94,7 @@ public final class BoardView3 extends board.BaseBoardView {
         Path path;
         {
             p = points.get(0);
-            PipeCell tile = tiles[0][0];
+            PathNode tile = tiles[0][0];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -107,7 +108,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(1);
-            PipeCell tile = tiles[1][0];
+            PathNode tile = tiles[1][0];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -123,7 +124,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(2);
-            PipeCell tile = tiles[2][0];
+            PathNode tile = tiles[2][0];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -137,7 +138,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(3);
-            PipeCell tile = tiles[0][1];
+            PathNode tile = tiles[0][1];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -153,7 +154,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(4);
-            PipeCell tile = tiles[1][1];
+            PathNode tile = tiles[1][1];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -169,7 +170,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(5);
-            PipeCell tile = tiles[2][1];
+            PathNode tile = tiles[2][1];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -184,7 +185,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(6);
-            PipeCell tile = tiles[0][2];
+            PathNode tile = tiles[0][2];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -198,7 +199,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(7);
-            PipeCell tile = tiles[1][2];
+            PathNode tile = tiles[1][2];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -213,7 +214,7 @@ public final class BoardView3 extends board.BaseBoardView {
 
         {
             p = points.get(8);
-            PipeCell tile = tiles[2][2];
+            PathNode tile = tiles[2][2];
 
             rect = tile.bounds;
             rect.set(p.x, p.y, p.x + cellSize, p.y + cellSize);
@@ -255,10 +256,10 @@ public final class BoardView3 extends board.BaseBoardView {
     public final void startSlide(int stepX, int stepY) {
         System.currentTimeMillis();
 
-        PipeCell flipped = null;
+        PathNode flipped = null;
         for (int rowIdx = 0; rowIdx < 3; rowIdx++) {
             for (int colIdx = 0; colIdx < 3; colIdx++) {
-                PipeCell tile = tiles[rowIdx][colIdx];
+                PathNode tile = tiles[rowIdx][colIdx];
                 if (tile.flipped) {
                     flipped = tile;
                     break;
@@ -273,7 +274,7 @@ public final class BoardView3 extends board.BaseBoardView {
         if (col < 0 || col >= 3 || row < 0 || row >= 3)
             return;
 
-        PipeCell target = tiles[row][col];
+        PathNode target = tiles[row][col];
 
         sliding = true;
 
@@ -295,10 +296,10 @@ public final class BoardView3 extends board.BaseBoardView {
     }
 
     public final void swapWithBlank(int stepX, int stepY) {
-        PipeCell flipped = null;
+        PathNode flipped = null;
         for (int rowIdx = 0; rowIdx < 3; rowIdx++) {
             for (int colIdx = 0; colIdx < 3; colIdx++) {
-                PipeCell tile = tiles[rowIdx][colIdx];
+                PathNode tile = tiles[rowIdx][colIdx];
                 if (tile.flipped) {
                     flipped = tile;
                     break;
@@ -313,7 +314,7 @@ public final class BoardView3 extends board.BaseBoardView {
         if (col < 0 || col >= 3 || row < 0 || row >= 3)
             return;
 
-        PipeCell target = tiles[row][col];
+        PathNode target = tiles[row][col];
 
         float dx = flipped.bounds.left - target.bounds.left;
         float dy = flipped.bounds.top - target.bounds.top;
