@@ -12,6 +12,10 @@ public final class NullChecks {
         }
     }
 
+    public static void checkNotNull(Object value, String name) {
+        checkParameterNotNull(value, name);
+    }
+
     public static void checkValueNotNull(Object value, String expression) {
         if (value == null) {
             throw sanitizeStackTrace(new NullPointerException(expression + " must not be null"),

@@ -10,6 +10,10 @@ public class RecyclerView extends ViewGroup {
         super(context, attrs);
     }
 
+    /** Tells the list a child is being detached (no view holders here). */
+    public static void I(android.view.View child) {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }

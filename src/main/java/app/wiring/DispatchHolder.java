@@ -136,7 +136,7 @@ import migrations.SchemaMigration;
 
 import peers.PeerFactory;
 
-import runtime.Checks;
+import runtime.NullChecks;
 import runtime.LambdaBase;
 
 import taskutil.TaskHelpers;
@@ -238,7 +238,7 @@ public final class DispatchHolder implements WebMessageListenerBoundaryInterface
 
     public DispatchHolder(WorkDatabase workDatabase) {
         kind = 5;
-        Checks.checkNotNull(workDatabase, "workDatabase");
+        NullChecks.checkNotNull(workDatabase, "workDatabase");
         this.target = workDatabase;
     }
 
@@ -286,7 +286,7 @@ public final class DispatchHolder implements WebMessageListenerBoundaryInterface
     }
 
     public void addMigrations(SchemaMigration... migrations) {
-        Checks.checkNotNull(migrations, "migrations");
+        NullChecks.checkNotNull(migrations, "migrations");
         for (SchemaMigration migration : migrations) {
             int start = migration.startVersion;
             LinkedHashMap byStart = (LinkedHashMap) target;

@@ -1,0 +1,16 @@
+// Stand-in for the Firebase Analytics connector's name lists (none reserved here).
+package analyticsevents;
+
+import java.util.Collections;
+import java.util.Set;
+
+import collect.FixedList;
+
+public final class Constants {
+    public static final Set<String> USER_PROPERTY_NAMES = Collections.emptySet();
+    public static final Set<String> EVENT_NAMES = Collections.emptySet();
+    public static final FixedList AD_EVENT_PARAMS = new FixedList();
+
+    private Constants() {
+    }
+}

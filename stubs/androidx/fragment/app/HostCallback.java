@@ -1,0 +1,6 @@
+// Stand-in for an AndroidX Fragment host callback (K).
+package androidx.fragment.app;
+
+public interface HostCallback {
+    void K();
+}

@@ -1,0 +1,11 @@
+// Stand-in for AndroidX core font provider client interface.
+package components;
+
+import android.database.Cursor;
+import android.net.Uri;
+
+public interface Arc {
+    Cursor query(Uri uri, String[] projection, String[] selectionArgs);
+
+    void close();
+}

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX ProfileInstaller DiagnosticsCallback.
+package diagnostics;
+
+import java.io.Serializable;
+
+public interface DiagnosticsCallback {
+    void onResultReceived(int code, Serializable data);
+
+    void onProfileCompressed();
+}

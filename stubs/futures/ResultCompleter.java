@@ -1,0 +1,5 @@
+// Stand-in for AndroidX concurrent CallbackToFutureAdapter.Completer.
+package futures;
+
+public class ResultCompleter {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Firebase measurement service's component holder.
+package measurement;
+
+import android.app.Service;
+
+public class ComponentHolder {
+    public final MeasurementComponent measurement;
+
+    public ComponentHolder(MeasurementComponent measurement) {
+        this.measurement = measurement;
+    }
+
+    public static ComponentHolder create(Service service, Object first, Object second) {
+        return new ComponentHolder(new MeasurementComponent());
+    }
+
+    /** Checks that the component is there. */
+    public static void attach(MeasurementComponent component) {
+        if (component == null) {
+            throw new IllegalStateException("Component not created");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Firebase measurement consent sources, each with its one-letter code.
+package measurement;
+
+public enum ConsentStatus {
+    TCF('1'),
+    API('2'),
+    MANIFEST('3'),
+    INITIALIZATION('4'),
+    UNSET('0');
+
+    public final char value;
+
+    ConsentStatus(char value) {
+        this.value = value;
+    }
+}

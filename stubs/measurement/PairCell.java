@@ -1,0 +1,9 @@
+// Stand-in for the Firebase measurement log-level switch table (level index -> channel group).
+package measurement;
+
+public final class PairCell {
+    public static int[] levelMap = {0, 1, 2, 3, 4};
+
+    private PairCell() {
+    }
+}

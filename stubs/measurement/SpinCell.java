@@ -1,0 +1,10 @@
+// Stand-in for a Firebase measurement component base: its diagnostics log.
+package measurement;
+
+public class SpinCell {
+    private final LogChannels diagnostics = new LogChannels();
+
+    public LogChannels getDiagnostics() {
+        return diagnostics;
+    }
+}

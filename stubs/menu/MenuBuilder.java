@@ -1,0 +1,5 @@
+// Stand-in for AppCompat MenuBuilder: a menu.
+package menu;
+
+public class MenuBuilder {
+}

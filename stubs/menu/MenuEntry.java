@@ -1,0 +1,5 @@
+// Stand-in for AppCompat MenuItemImpl: one menu entry.
+package menu;
+
+public class MenuEntry {
+}

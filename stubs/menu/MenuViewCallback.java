@@ -1,0 +1,8 @@
+// Stand-in for AppCompat MenuItemHoverListener.
+package menu;
+
+public interface MenuViewCallback {
+    void onItemHoverEnter(MenuBuilder menu, MenuEntry item);
+
+    void onItemHoverExit(MenuBuilder menu, MenuEntry item);
+}

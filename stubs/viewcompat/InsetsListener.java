@@ -1,0 +1,8 @@
+// Stand-in for AndroidX core OnApplyWindowInsetsListener.
+package viewcompat;
+
+import android.view.View;
+
+public interface InsetsListener {
+    InsetsCompat applyWindowInsets(View view, InsetsCompat insets);
+}

@@ -1,0 +1,12 @@
+// Stand-in for AppCompat MenuBuilder.Callback.
+package widget;
+
+import android.view.MenuItem;
+
+import menu.MenuBuilder;
+
+public interface MenuCallback {
+    boolean onItemSelected(MenuBuilder menu, MenuItem item);
+
+    void onModeChange(MenuBuilder menu);
+}

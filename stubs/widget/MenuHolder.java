@@ -1,0 +1,5 @@
+// Stand-in for AppCompat ActionMenuView's menu item click listener type.
+package widget;
+
+public interface MenuHolder {
+}
