@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.wiring.DispatchHolder;
 
 import board.OnLevelWonListener;
 
@@ -28,7 +28,7 @@ public final class LevelWinListener implements OnLevelWonListener {
 
         MainActivity activity = this.activity;
 
-        Analytics.getInstance().logEvent("game_finished", "level", "" + activity.currentLevel);
+        DispatchHolder.getSharedInstance().logEventWithParam("game_finished", "level", "" + activity.currentLevel);
 
         SoundPlayer.play(SoundEffect.WIN);
         activity.helpView.setVisibility(View.VISIBLE);
