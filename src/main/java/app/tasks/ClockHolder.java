@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.checks.NullChecks;
+import runtime.NullChecks;
 import app.work.TimeSource;
 
 public final class ClockHolder {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import app.checks.NullChecks;
+import runtime.NullChecks;
 
 public final class NoBackupDirProvider {
 

@@ -37,10 +37,10 @@ import app.ads.AdsInitRunnable;
 import app.ads.ContextHolder;
 import app.ads.MobileAdsCore;
 import app.adsupport.AdExecutors;
-import app.adsupport.AdLog;
+import logging.AdLog;
 import app.anim.AnimEndListener;
 import app.async.PendingResult;
-import app.checks.NullChecks;
+import runtime.NullChecks;
 import app.common.ValueHolder;
 import app.concurrent.SettableResult;
 import app.concurrent.ThreadConfig;
@@ -52,8 +52,8 @@ import app.monetization.AdsInitListener;
 import app.monetization.AdsInitializer;
 import app.monetization.BillingClientLifecycle;
 import app.os.HandlerFactory;
-import app.prefs.AppPreferences;
-import app.prefs.PreferencesEditor;
+import prefs.AppPreferences;
+import prefs.AppPreferencesEditor;
 import app.priority.TaskPriority;
 import app.profile.ProfileInstallTask;
 import app.providers.DeferredProvider;
@@ -79,6 +79,8 @@ import app.workutil.OrderedExecutor;
 
 import net.bohush.make.square.puzzle.App;
 import net.bohush.make.square.puzzle.MainActivity;
+
+import state.GameSettings;
 
 /**
  * Runnable whose work is selected by {@code kind}.
@@ -253,9 +255,9 @@ public final class TaskRunnable implements Runnable {
                             if (!pending) {
                                 for (final String product : (ArrayList<String>)purchase.a()) {
                                     if (product.equals("premium")) {
-                                        if (!((AppPreferences)ValueHolder.getInstance().value).getBoolean("isPurchaseRestoredShowed", false)) {
-                                            final PreferencesEditor edit2 = ((AppPreferences)ValueHolder.getInstance().value).edit();
-                                            edit2.putBool("isPurchaseRestoredShowed", true);
+                                        if (!((AppPreferences)GameSettings.getInstance().preferences).getBoolean("isPurchaseRestoredShowed", false)) {
+                                            final AppPreferencesEditor edit2 = ((AppPreferences)GameSettings.getInstance().preferences).edit();
+                                            edit2.setBoolean("isPurchaseRestoredShowed", true);
                                             edit2.apply();
                                             Toast.makeText(App.instance, 2131755153, 0).show();
                                         }
@@ -265,9 +267,9 @@ public final class TaskRunnable implements Runnable {
                             }
                             holder.handlePurchase(purchase);
                         }
-                        if (ValueHolder.getInstance().isPremium() != premium) {
-                            final PreferencesEditor edit = ((AppPreferences)ValueHolder.getInstance().value).edit();
-                            edit.putBool("isPremium", premium);
+                        if (GameSettings.getInstance().isPremium() != premium) {
+                            final AppPreferencesEditor edit = ((AppPreferences)GameSettings.getInstance().preferences).edit();
+                            edit.setBoolean("isPremium", premium);
                             edit.apply();
                         }
                         holder.callback.onPurchasesUpdated();
@@ -280,7 +282,7 @@ public final class TaskRunnable implements Runnable {
                     gridView.getClass();
                     final HintCell gridCell = (HintCell)this.arg;
                     final int value = gridCell.value;
-                    final HintCell gridCell2 = gridView.firstPick;
+                    final HintCell gridCell2 = gridView.first;
                     final int value2 = gridCell2.value;
                     if (value == value2) {
                         gridCell.value = 0;
@@ -293,8 +295,8 @@ public final class TaskRunnable implements Runnable {
                             gridCell2.value = 0;
                         }
                     }
-                    gridView.firstPick = null;
-                    gridView.secondPick = null;
+                    gridView.first = null;
+                    gridView.second = null;
                     final int n2 = -1;
                     int n3 = n2;
 
@@ -303,7 +305,7 @@ public final class TaskRunnable implements Runnable {
                     while (j < 6) {
 
                         for ( int n4 = 0; n4 < 6; ++n4) {
-                            final HintCell gridCell3 = gridView.tiles[j][n4];
+                            final HintCell gridCell3 = gridView.cells[j][n4];
 
                             if (n3 == n2) {
                                 n3 = gridCell3.value;
@@ -316,7 +318,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (b7) {
                         gridView.locked = true;
-                        final ValueAnimator setDuration = ValueAnimator.ofInt(gridView.alpha, 0).setDuration(400L);
+                        final ValueAnimator setDuration = ValueAnimator.ofInt(gridView.overlay, 0).setDuration(400L);
                         setDuration.addUpdateListener(new AnimatorUpdateHandler(gridView, 19));
                         setDuration.addListener(new AnimEndListener(gridView, 18));
                         setDuration.start();
@@ -326,7 +328,7 @@ public final class TaskRunnable implements Runnable {
 
                     for (int k = 0; k < 6; ++k) {
                         for (int l = 0; l < 6; ++l) {
-                            final HintCell gridCell4 = gridView.tiles[k][l];
+                            final HintCell gridCell4 = gridView.cells[k][l];
                             if (gridCell4.value != 0) {
                                 obj2.add(gridCell4);
                             }
@@ -368,7 +370,7 @@ public final class TaskRunnable implements Runnable {
                     while (j < 6) {
 
                         for ( int n11 = 0; n11 < 6; ++n11) {
-                            final TileCell2 gridCell9 = gridView2.tiles[j][n11];
+                            final TileCell2 gridCell9 = gridView2.cells[j][n11];
                             if (n10 == n9) {
                                 n10 = gridCell9.value;
                             }

@@ -1,0 +1,16 @@
+// Stand-in for emoji2's loader callback wrapper that shuts the executor down when loading ends.
+package androidx.emoji2.text;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import app.work.LoaderCallback;
+
+public final class j_2 {
+    public final LoaderCallback callback;
+    public final ThreadPoolExecutor executor;
+
+    public j_2(LoaderCallback callback, ThreadPoolExecutor executor) {
+        this.callback = callback;
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads executors.
+package app.adsupport;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class AdExecutors {
+    public static final ExecutorService background = Executors.newCachedThreadPool();
+    public static final ExecutorService secondary = Executors.newCachedThreadPool();
+
+    private AdExecutors() {
+    }
+}

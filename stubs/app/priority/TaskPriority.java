@@ -1,0 +1,6 @@
+// Stand-in for DataTransport Priority.
+package app.priority;
+
+public enum TaskPriority {
+    HIGHEST
+}
