@@ -143,8 +143,8 @@ public final class SnapshotLoadCallback implements CompletionListener {
                         bufferedWriter.flush();
                     }
                     catch (IOException e) {
-                        String tag = GamesLog.buildTag("SnapshotContentsEntity");
-                        if (Log.isLoggable((String) GamesLog.config.tag, 4)) {
+                        String tag = GamesLog.formatTag("SnapshotContentsEntity");
+                        if (Log.isLoggable((String) GamesLog.LOGGER.tag, 4)) {
                             Log.i(tag, "Failed to write snapshot data", e);
                         }
                     }
