@@ -115,13 +115,13 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 				break;
 			}
 			case 15: {
-				SevenGridView self = (SevenGridView) owner;
+				SpinCell self = (SpinCell) owner;
 				float margin = (float) animation.getAnimatedValue();
 				self.cellMargin = margin;
 				break;
 			}
 			case 16: {
-				FiveGridView self = (FiveGridView) owner;
+				GlowCell self = (GlowCell) owner;
 				float margin = (float) animation.getAnimatedValue();
 				self.cellMargin = margin;
 				break;
@@ -141,7 +141,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 			case 19: {
 				NumberGridView4 self = (NumberGridView4) owner;
 				int alpha = (int) animation.getAnimatedValue();
-				self.alpha = alpha;
+				self.overlay = alpha;
 				break;
 			}
 			case 20: {

@@ -148,7 +148,7 @@ public final class ArmRotationView extends BaseBoardView {
     }
 
     @Override
-    public final void layoutCells(int decorWidth, int decorHeight) {
+    public final void layoutBoard(int decorWidth, int decorHeight) {
         float cellSize = width / 3.0f;
         float totalHeight = height;
         float boardTop = (totalHeight - cellSize * 2.0f) * 0.5f;

@@ -7,9 +7,8 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 
-import app.anim.AlphaFadeListener;
 import app.tasks.CardFlipAction;
-import app.view.BaseBoardView;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,15 +21,15 @@ public final class CardGameView extends BaseBoardView {
   public boolean animating;
 
   public CardGameView(Context context, int variant) {
-    this.variant = variant;
     super(context);
+    this.variant = variant;
   }
 
   @Override
-  public final void init() {
+  public final void setup() {
     switch (variant) {
       case 0: {
-        super.init();
+        super.setup();
         ArrayList<Integer> pool = new ArrayList<>();
         for (int i = 0; i < 20; i++) pool.add(i);
         Collections.shuffle(pool);
@@ -43,16 +42,16 @@ public final class CardGameView extends BaseBoardView {
           card.index = value;
           card.bounds = new RectF();
           cards.add(card);
-          Assignment assignA = new Assignment(this, card, 0);
+          Assignment assignA = new Assignment(card, this, 0);
           tokens.add(new Token(assignA));
-          Assignment assignB = new Assignment(this, card, 1);
+          Assignment assignB = new Assignment(card, this, 1);
           tokens.add(new Token(assignB));
         }
         Collections.shuffle(tokens);
         return;
       }
       default: {
-        super.init();
+        super.setup();
         ArrayList<Integer> pool = new ArrayList<>();
         for (int i = 0; i < 20; i++) pool.add(i);
         Collections.shuffle(pool, random);
@@ -113,7 +112,7 @@ public final class CardGameView extends BaseBoardView {
     }
   }
 
-  @Override public final void onSizeChanged(int width, int height) {
+  @Override public final void layoutBoard(int width, int height) {
     switch (variant) {
       case 0: {
         float maxSize = 0.03f * width;
@@ -195,7 +194,7 @@ public final class CardGameView extends BaseBoardView {
                   Token token = (Token) tokens.get(i);
                   if (token.bounds.contains(event.getX(), event.getY())) {
                     ValueAnimator animator = ValueAnimator.ofInt(128, 255).setDuration(200);
-                    animator.addUpdateListener(new AlphaFadeListener(token, 8));
+                    animator.addUpdateListener(new IntAnimatorListener(token, 8));
                     animator.start();
                     Assignment assign = token.owner;
                     switch (assign.slot) {
@@ -212,7 +211,7 @@ public final class CardGameView extends BaseBoardView {
                    Tile tile = (Tile) tokens.get(i);
                    if (tile.bounds.contains(event.getX(), event.getY())) {
                      ValueAnimator animator = ValueAnimator.ofInt(128, 255).setDuration(200);
-                     animator.addUpdateListener(new AlphaFadeListener(tile, 9));
+                     animator.addUpdateListener(new IntAnimatorListener(tile, 9));
                      animator.start();
                      tile.listener.perform();
                      break;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import anim.AnimEndListener;
+import app.anim.AnimEndListener;
 import board.BaseBoardView;
 
 public final class ChainGameView extends BaseBoardView {
@@ -97,7 +97,7 @@ public final class ChainGameView extends BaseBoardView {
 			}
 		}
 		paint.setTextAlign(Paint.Align.CENTER);
-		cellInset = scaleFor(1);
+		cellInset = dp(1);
 		selectedCells = new HashSet();
 	}
 
@@ -106,7 +106,7 @@ public final class ChainGameView extends BaseBoardView {
 		for (int r = 0; r < BOARD_SIZE; r++) {
 			for (int c = 0; c < BOARD_SIZE; c++) {
 				Cell5 cell = cells[r][c];
-				paint.setColor(fillColor);
+				paint.setColor(primaryColor);
 				int alpha = cell.state == CLEARED ||
 						cell.state == OPENING ||
 						selectedCells.contains(cell) ? 255 : 64;
@@ -114,10 +114,10 @@ public final class ChainGameView extends BaseBoardView {
 				RectF r2 = cell.bounds;
 				canvas.drawRect(r2.left + cellInset, r2.top + cellInset, r2.right - cellInset, r2.bottom - cellInset, paint);
 				if (selectedCells.contains(cell)) {
-					paint.setColor(highlightColor);
+					paint.setColor(secondaryColor);
 					float overlayInset = r2.height() * 0.2f;
 					canvas.drawRect(r2.left + overlayInset, r2.top + overlayInset, r2.right - overlayInset, r2.bottom - overlayInset, paint);
-					paint.setColor(fillColor);
+					paint.setColor(primaryColor);
 					paint.setAlpha(64);
 					canvas.drawRect(r2.left + overlayInset, r2.top + overlayInset, r2.right - overlayInset, r2.bottom - overlayInset, paint);
 				}
@@ -126,7 +126,7 @@ public final class ChainGameView extends BaseBoardView {
 	}
 
 	@Override
-	public final void layout(int width, int height) {
+	public final void layoutBoard(int width, int height) {
 		float cell = Math.min ((float) width / BOARD_SIZE, (float) height / BOARD_SIZE);
 		paint.setTextSize(0.7f * cell);
 		float boardSize = BOARD_SIZE * cell;

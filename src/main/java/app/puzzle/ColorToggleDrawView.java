@@ -41,14 +41,14 @@ public final class ColorToggleDrawView extends BaseBoardView {
 	}
 
 	@Override
-	public final void render(Canvas canvas) {
+	public final void drawBoard(Canvas canvas) {
 		if (bitmap != null) {
 			canvas.drawBitmap(bitmap, offsetX, offsetY, paint);
 		}
 	}
 
 	@Override
-	public final void resize(int width, int height) {
+	public final void layoutBoard(int width, int height) {
 		int padding = (int) (width * 0.025f);
 		int imageSize = width - padding * 2;
 		offsetX = padding;

@@ -176,12 +176,12 @@ public final class DialSliderView extends BaseBoardView {
         switch (mode) {
             case 0:
                 float squareSize = width * 0.5f, left = (width - squareSize) * 0.5f, top = (height - squareSize) * 0.5f, right = left + squareSize, bottom = top + squareSize;
-                paint.setColor(color);
+                paint.setColor(primaryColor);
                 canvas.drawRect(left, top, right, bottom, paint);
                 for (DialKnob knob : (ArrayList<DialKnob>) items) {
-                    paint.setColor(accentColor);
+                    paint.setColor(secondaryColor);
                     canvas.drawCircle(knob.bounds.centerX(), knob.bounds.centerY(), knob.bounds.width() * 0.5f, paint);
-                    paint.setColor(color);
+                    paint.setColor(primaryColor);
                     canvas.drawArc(knob.bounds, knob.angle, 90f, true, paint);
                 }
                 break;

@@ -51,7 +51,7 @@ public final class DotConnectView extends BaseBoardView {
     }
 
     @Override
-    public final void layoutCells(int decorWidth, int decorHeight) {
+    public final void layoutBoard(int decorWidth, int decorHeight) {
         float paddingX = 0.15f * decorWidth;
         float right = decorWidth - paddingX;
         float centerY = decorHeight * 0.5f;

@@ -9,9 +9,8 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import app.motion.AlphaFadeListener;
-import app.animation.AnimEndListener;
-import app.board.BaseBoardView;
+import app.anim.AnimEndListener;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,10 +33,10 @@ public final class DotPathView extends BaseBoardView {
     }
 
     @Override
-    public final void initPieces() {
+    public final void setup() {
         switch (this.variant) {
             case 0: {
-                super.initPieces();
+                super.setup();
                 this.dots = new ArrayList<Ring>();
                 this.dots.add(new Ring(1));
                 this.dots.add(new Ring(2));
@@ -49,7 +48,7 @@ public final class DotPathView extends BaseBoardView {
                 break;
             }
             default: {
-                super.initPieces();
+                super.setup();
                 this.dots = new ArrayList<Gap>();
                 for (int i = 1; i <= 12; i++) {
                     Gap gap = new Gap();
@@ -101,7 +100,7 @@ public final class DotPathView extends BaseBoardView {
     }
 
     @Override
-    public final void layoutPieces(int width, int height) {
+    public final void layoutBoard(int width, int height) {
         switch (this.variant) {
             case 0: {
                 float padding = 0.15f * (float) width;
@@ -162,8 +161,8 @@ public final class DotPathView extends BaseBoardView {
                         for (int i = 0; i < this.dots.size(); i++) {
                             Ring ring = (Ring) this.dots.get(i);
                             if (ring != this.selection.get(this.selection.size() - 1) && ring.outerBounds.contains(this.touchPoint.x, this.touchPoint.y)) {
-                                int n = ((Ring) this.selection.get(this.selection.size() - 1)).index;
-                                int n2 = ring.index;
+                                int n = ((Ring) this.selection.get(this.selection.size() - 1)).order;
+                                int n2 = ring.order;
                                 // Order-independent key for the segment between two dots
                                 int n3 = (n > n2) ? (n * 10 + n2) : (n + n2 * 10);
                                 if (!this.connected.contains(n3)) {
@@ -172,7 +171,7 @@ public final class DotPathView extends BaseBoardView {
                                     if (this.connected.size() == 4 && this.connected.contains(21) && this.connected.contains(32) && this.connected.contains(41) && this.connected.contains(43)) {
                                         this.completed = true;
                                         ValueAnimator animator = ValueAnimator.ofInt(0, 255).setDuration(400L);
-                                        animator.addUpdateListener(new AlphaFadeListener(this, 6));
+                                        animator.addUpdateListener(new IntAnimatorListener(this, 6));
                                         animator.addListener(new AnimEndListener(this, 10));
                                         animator.start();
                                     }
@@ -231,7 +230,7 @@ public final class DotPathView extends BaseBoardView {
                                     if (this.connected.size() == 4 && (this.connected.contains(4001) && this.connected.contains(7004) && this.connected.contains(10001) && this.connected.contains(10007) || this.connected.contains(5002) && this.connected.contains(8005) && this.connected.contains(11002) && this.connected.contains(11008) || this.connected.contains(6003) && this.connected.contains(9006) && this.connected.contains(12003) && this.connected.contains(12009))) {
                                         this.completed = true;
                                         ValueAnimator animator = ValueAnimator.ofInt(0, 255).setDuration(400L);
-                                        animator.addUpdateListener(new AlphaFadeListener(this, 7));
+                                        animator.addUpdateListener(new IntAnimatorListener(this, 7));
                                         animator.addListener(new AnimEndListener(this, 21));
                                         animator.start();
                                     }

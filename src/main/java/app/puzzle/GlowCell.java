@@ -29,8 +29,8 @@ public final class GlowCell extends board.BaseBoardView {
     }
 
     @Override
-    public final void init() {
-        super.init();
+    public final void setup() {
+        super.setup();
         cells = new Cell6[5][5];
         for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
             for (int colIdx = 0; colIdx < 5; colIdx++) {
@@ -95,13 +95,13 @@ public final class GlowCell extends board.BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        paint.setColor(foregroundColor);
+        paint.setColor(primaryColor);
 
         for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
             for (int colIdx = 0; colIdx < 5; colIdx++) {
                 Cell6 Cell6 = cells[rowIdx][colIdx];
 
-                paint.setColor(foregroundColor);
+                paint.setColor(primaryColor);
                 if (Cell6.lit)
                     paint.setAlpha(255);
                 else
@@ -114,14 +114,14 @@ public final class GlowCell extends board.BaseBoardView {
                 if (selected.contains(Cell6)) {
                     float margin = rect.height() * 0.4f;
                     if (Cell6.lit) {
-                        paint.setColor(backgroundColor);
+                        paint.setColor(secondaryColor);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
 
-                        paint.setColor(foregroundColor);
+                        paint.setColor(primaryColor);
                         paint.setAlpha(64);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
                     } else {
-                        paint.setColor(foregroundColor);
+                        paint.setColor(primaryColor);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
                     }
                 }
@@ -242,7 +242,7 @@ public final class GlowCell extends board.BaseBoardView {
 
             ValueAnimator animator = ValueAnimator.ofFloat(cellMargin, 0).setDuration(400);
             animator.addUpdateListener(new AnimatorUpdateHandler(this, 16));
-            animator.addListener(new listeners.AnimEndListener(this, 15));
+            animator.addListener(new app.anim.AnimEndListener(this, 15));
             animator.start();
         }
         return true;

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.Pair;
 import android.view.MotionEvent;
 
-import anim.AnimEndListener;
+import app.anim.AnimEndListener;
 import board.BaseBoardView;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public final class GridGameView extends BaseBoardView {
         }
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
-        cellScale = initialScale(1);
+        cellScale = dp(1);
         fadeAlpha = 255;
         highlighted = new HashSet();
     }
@@ -135,27 +135,27 @@ public final class GridGameView extends BaseBoardView {
     @Override
     public void drawBoard(final Canvas canvas)
     {
-        paint.setColor(color);
+        paint.setColor(primaryColor);
         final float factor = cellScale, delta = factor * (fadeAlpha / 255f);
         final float textOffset = cells[0][0].bounds.width() * 0.35f;
         final int size = 9;
         for (int row = 0; row < size; row++) {
             for (int col = 0; col < size; col++) {
                 final BoardCell cell = cells[row][col];
-                paint.setColor(color);
+                paint.setColor(primaryColor);
                 if ((cell.state > 0) && !highlighted.contains(cell))
                     paint.setAlpha(64);
                 final RectF bounds = cell.bounds;
                 canvas.drawRect(bounds.left + delta, bounds.top + delta, bounds.right - delta, bounds.bottom - delta, paint);
                 if ((cell.state == -1) && !finished) {
-                    paint.setColor(accentColor);
+                    paint.setColor(secondaryColor);
                     canvas.drawRect(bounds.left + textOffset, bounds.top + textOffset, bounds.right - textOffset, bounds.bottom - textOffset, paint);
-                    paint.setColor(color);
+                    paint.setColor(primaryColor);
                     paint.setAlpha(64);
                     canvas.drawRect(bounds.left + textOffset, bounds.top + textOffset, bounds.right - textOffset, bounds.bottom - textOffset, paint);
                 }
                 if (cell.state > 0) {
-                    paint.setColor(color);
+                    paint.setColor(primaryColor);
                     final String text = "" + cell.state;
                     float textX = bounds.centerX(), textY = bounds.centerY() + bounds.height() * 0.25f;
                     canvas.drawText(text, textX, textY, paint);
@@ -228,7 +228,7 @@ public final class GridGameView extends BaseBoardView {
                         if (highlighted.size() == 32) {
                             finished = true;
                             final ValueAnimator anim = ValueAnimator.ofInt(fadeAlpha, 0).setDuration(400);
-                            anim.addUpdateListener(new AnimUpdateListener(this, 21));
+                            anim.addUpdateListener(new AnimatorUpdateHandler(this, 21));
                             anim.addListener(new AnimEndListener(this, 20));
                             anim.start();
                         }

@@ -9,4 +9,14 @@ public final class LetterCell {
 	public String letter;
 	public RectF bounds;
 	
+	public LetterCell() {
+	}
+	
+	public LetterCell(int index, int column, int row, String letter) {
+		this.column = column;
+		this.row = row;
+		this.letter = letter;
+		this.bounds = new RectF();
+	}
+	
 }

@@ -8,8 +8,6 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import com.google.android.gms.internal.ads.A1_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -21,8 +19,8 @@ public final class LetterSlideView extends BaseBoardView {
 	
 	public int size;
 	public String targetWord;
-	public A1_2[][] cells;
-	public A1_2 blank;
+	public LetterCell[][] cells;
+	public LetterCell blank;
 	public boolean animating;
 	public boolean won;
 	public PointF touchStart;
@@ -39,7 +37,7 @@ public final class LetterSlideView extends BaseBoardView {
 		super.setup();
 		this.targetWord = this.getResources().getString(2131755166);
 		this.size = this.targetWord.length();
-		this.cells = new A1_2[this.size][];
+		this.cells = new LetterCell[this.size][];
 		this.wordLetters = new ArrayList();
 		for (int i = 0; i < this.targetWord.length(); i++) {
 			this.wordLetters.add("" + this.targetWord.charAt(i));
@@ -62,15 +60,16 @@ public final class LetterSlideView extends BaseBoardView {
 		int index = 0;
 		int row;
 		for (row = 0; row < this.size; row++) {
-			this.cells[row] = new A1_2[this.size];
+			this.cells[row] = new LetterCell[this.size];
 			for (int col = 0; col < this.size; col++) {
 				String letter = (String) letters.get(row * this.size + col);
-				this.cells[row][col] = new A1_2(index, col, row, letter);
+				this.cells[row][col] = new LetterCell(index, col, row, letter);
 				index++;
 			}
 		}
 		this.slideThreshold = this.dp(32);
-		this.blank = new A1_2(-1, -1, -1, null);
+		this.unusedAlpha = 64;
+		this.blank = new LetterCell(-1, -1, -1, null);
 		this.paint.setTextAlign(Paint.Align.CENTER);
 	}
 	
@@ -78,23 +77,23 @@ public final class LetterSlideView extends BaseBoardView {
 	public void drawBoard(Canvas canvas) {
 		for (int row = 0; row < this.size; row++) {
 			for (int col = 0; col < this.size; col++) {
-				A1_2 cell = this.cells[row][col];
-				String letter = (String) cell.c;
+				LetterCell cell = this.cells[row][col];
+				String letter = (String) cell.letter;
 				if (letter != null) {
 					this.paint.setAlpha(this.wordLetters.contains(letter) ? 64 : this.unusedAlpha);
-					RectF bounds = (RectF) cell.d;
+					RectF bounds = (RectF) cell.bounds;
 					canvas.drawRect(bounds, this.paint);
 					this.paint.setAlpha(255);
-					canvas.drawText((String) cell.c, bounds.centerX(), bounds.centerY() + bounds.height() * 0.2f, this.paint);
+					canvas.drawText((String) cell.letter, bounds.centerX(), bounds.centerY() + bounds.height() * 0.2f, this.paint);
 				}
 			}
 		}
 		if (this.animating) {
-			boolean inWord = this.wordLetters.contains((String) this.blank.c);
+			boolean inWord = this.wordLetters.contains((String) this.blank.letter);
 			this.paint.setAlpha(inWord ? 64 : this.unusedAlpha);
-			canvas.drawRect((RectF) this.blank.d, this.paint);
+			canvas.drawRect((RectF) this.blank.bounds, this.paint);
 			this.paint.setAlpha(255);
-			canvas.drawText((String) this.blank.c, ((RectF) this.blank.d).centerX(), ((RectF) this.blank.d).centerY() + ((RectF) this.blank.d).height() * 0.2f, this.paint);
+			canvas.drawText((String) this.blank.letter, ((RectF) this.blank.bounds).centerX(), ((RectF) this.blank.bounds).centerY() + ((RectF) this.blank.bounds).height() * 0.2f, this.paint);
 		}
 	}
 	
@@ -109,19 +108,19 @@ public final class LetterSlideView extends BaseBoardView {
 				float top = (float) row * tileWidth + boardX + ((float) row * 1.0f);
 				float right = left + tileWidth;
 				float bottom = top + tileWidth;
-				RectF bounds = (RectF) this.cells[row][col].d;
+				RectF bounds = (RectF) this.cells[row][col].bounds;
 				bounds.set(left, top, right, bottom);
 			}
 		}
 	}
 	
 	public void moveBlank(int added, int removed) {
-		A1_2 cellToMove = null;
+		LetterCell cellToMove = null;
 		System.currentTimeMillis();
 		label0: for (int row = 0; row < this.size; row++) {
 			for (int col = 0; col < this.size; col++) {
-				A1_2 cell = this.cells[row][col];
-				if ((String) cell.c == null) {
+				LetterCell cell = this.cells[row][col];
+				if ((String) cell.letter == null) {
 					cellToMove = cell;
 					break label0;
 				}
@@ -130,16 +129,16 @@ public final class LetterSlideView extends BaseBoardView {
 		if (cellToMove == null) {
 			return;
 		}
-		int x1 = cellToMove.a - added;
-		int y1 = cellToMove.b - removed;
+		int x1 = cellToMove.column - added;
+		int y1 = cellToMove.row - removed;
 		if (x1 >= 0 && x1 < this.size && y1 >= 0 && y1 < this.size) {
-			A1_2 cellMoving = this.cells[y1][x1];
+			LetterCell cellMoving = this.cells[y1][x1];
 			this.animating = true;
-			final float dx = ((RectF) cellToMove.d).left - ((RectF) cellMoving.d).left;
-			final float dy = ((RectF) cellToMove.d).top - ((RectF) cellMoving.d).top;
-			this.blank.c = cellMoving.c;
-			cellMoving.c = cellToMove.c;
-			((RectF) this.blank.d).set((RectF) cellMoving.d);
+			final float dx = ((RectF) cellToMove.bounds).left - ((RectF) cellMoving.bounds).left;
+			final float dy = ((RectF) cellToMove.bounds).top - ((RectF) cellMoving.bounds).top;
+			this.blank.letter = cellMoving.letter;
+			cellMoving.letter = cellToMove.letter;
+			((RectF) this.blank.bounds).set((RectF) cellMoving.bounds);
 			ValueAnimator e = ValueAnimator.ofFloat(new float[] {0.0f, 1.0f}).setDuration(150L);
 			e.addUpdateListener(new OffsetUpdateListener(this,dx,dy,6));
 			e.addListener(new WordCheckListener(this,cellToMove,cellMoving));

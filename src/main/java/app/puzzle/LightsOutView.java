@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.Pair;
 import android.view.MotionEvent;
 
-import animation.AnimEndListener;
+import app.anim.AnimEndListener;
 import board.BaseBoardView;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public final class LightsOutView extends BaseBoardView {
 
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
-        scale = scaleFor(1);
+        scale = dp(1);
         alpha = 255;
         connectedCells = new HashSet();
     }
@@ -151,7 +151,7 @@ public final class LightsOutView extends BaseBoardView {
     }
 
     @Override
-    public final void layoutCells(int decorWidth, int decorHeight) {
+    public final void layoutBoard(int decorWidth, int decorHeight) {
         float size = 8f;
         float cellSize = Math.min(decorWidth / size, decorHeight / size);
         paint.setTextSize(cellSize * 0.6f);

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import java.util.ArrayList;
 
-import anim.AnimEndListener;
+import app.anim.AnimEndListener;
 import board.BaseBoardView;
 
 public final class LightsOutView2 extends BaseBoardView {
@@ -77,7 +77,7 @@ public final class LightsOutView2 extends BaseBoardView {
 	}
 
 	@Override
-	public final void render(Canvas canvas) {
+	public final void drawBoard(Canvas canvas) {
 		paint.setColor(primaryColor);
 		final float margin = textSize * ((float) alpha / 0xff);
 		for (int col = 0; col < 3; col++) {
@@ -94,7 +94,7 @@ public final class LightsOutView2 extends BaseBoardView {
 	}
 
 	@Override
-	public final void resize(int width, int height) {
+	public final void layoutBoard(int width, int height) {
 		final float min = Math.min(width / 3f, height / 3f);
 
 		paint.setTextSize(min * 0.7f);

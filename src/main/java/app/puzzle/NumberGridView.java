@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import app.effects.AnimEndListener;
-import app.view.BaseBoardView;
+import app.anim.AnimEndListener;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,8 +20,8 @@ public final class NumberGridView extends BaseBoardView {
   public boolean finished;
   public float inset;
 
-  @Override public final void init() {
-    super.init();
+  @Override public final void setup() {
+    super.setup();
     tiles = new Cell2[4][4];
     for (int x = 0; x < 4; x++) {
       for (int y = 0; y < 4; y++) {
@@ -35,7 +35,7 @@ public final class NumberGridView extends BaseBoardView {
   }
 
   @Override public final void drawBoard(Canvas canvas) {
-    paint.setColor(fillColor);
+    paint.setColor(primaryColor);
     long now = System.currentTimeMillis();
     for (int x = 0; x < 4; x++) {
       for (int y = 0; y < 4; y++) {
@@ -52,13 +52,13 @@ public final class NumberGridView extends BaseBoardView {
     if (!finished && now > lastCorrectTime + 700 && nextNumber >= 16) {
       finished = true;
       ValueAnimator animator = ValueAnimator.ofFloat(this.inset, 0f).setDuration(400);
-      animator.addUpdateListener(new AnimUpdateListener(this, 6));
+      animator.addUpdateListener(new AnimatorUpdateHandler(this, 6));
       animator.addListener(new AnimEndListener(this, 2));
       animator.start();
     }
   }
 
-  @Override public final void onSizeChanged(int width, int height) {
+  @Override public final void layoutBoard(int width, int height) {
     float cellSize = Math.min(width / 4f, height / 4f);
     paint.setTextSize(cellSize * 0.7f);
     float offsetX = (width - cellSize * 4f) * 0.5f;

@@ -11,8 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.anim.AnimEndListener;
-import app.board.BaseBoardView;
-import app.fade.AlphaFadeListener;
+import board.BaseBoardView;
 
 public final class NumberGridView2
 extends BaseBoardView {
@@ -41,7 +40,7 @@ extends BaseBoardView {
                         if (next == 25) {
                             this.between = true;
                             ValueAnimator animator = ValueAnimator.ofInt(255, 0).setDuration(400L);
-                            animator.addUpdateListener(new AlphaFadeListener(this, 3));
+                            animator.addUpdateListener(new IntAnimatorListener(this, 3));
                             animator.addListener(new AnimEndListener(this, 3));
                             animator.start();
                         }
@@ -65,18 +64,18 @@ extends BaseBoardView {
                 int nextShade = shade ^ 1;
                 // every other cell gets a faint background
                 if (shade == 0) {
-                    this.paint.setColor(this.color);
+                    this.paint.setColor(this.primaryColor);
                     this.paint.setAlpha(48);
                     canvas.drawRect(spot.bounds, this.paint);
                 }
                 int index = spot.index;
                 if (index <= this.last) {
-                    this.paint.setColor(this.color);
+                    this.paint.setColor(this.primaryColor);
                     canvas.drawRect(spot.bounds, this.paint);
-                    this.paint.setColor(this.highlightColor);
+                    this.paint.setColor(this.secondaryColor);
                     this.paint.setAlpha(this.fade);
                 } else {
-                    this.paint.setColor(this.color);
+                    this.paint.setColor(this.primaryColor);
                 }
                 canvas.drawText(index + "", spot.bounds.centerX(), cellHeight * 0.2f + spot.bounds.centerY(), this.paint);
                 shade = nextShade;
@@ -85,7 +84,7 @@ extends BaseBoardView {
     }
 
     @Override
-    public final void resize(int viewWidth, int viewHeight) {
+    public final void layoutBoard(int viewWidth, int viewHeight) {
         float cell = Math.min((float)viewWidth / 5.0f, (float)viewHeight / 5.0f);
         this.paint.setTextSize(cell * 0.5f);
         float boardSize = 5.0f * cell;
@@ -99,8 +98,8 @@ extends BaseBoardView {
     }
 
     @Override
-    public final void setUp() {
-        super.setUp();
+    public final void setup() {
+        super.setup();
         this.spots = new Spot[5][5];
         ArrayList arrayList = new ArrayList();
         for (int i = 1; i <= 25; ++i) {

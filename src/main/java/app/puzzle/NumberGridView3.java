@@ -79,7 +79,7 @@ public final class NumberGridView3 extends BaseBoardView {
 	}
 
 	@Override
-	public final void render(Canvas canvas) {
+	public final void drawBoard(Canvas canvas) {
 		paint.setColor(primaryColor);
 		final float margin = textSize * ((float) alpha / 0xff);
 		for (int col = 0; col < 6; col++) {
@@ -110,7 +110,7 @@ public final class NumberGridView3 extends BaseBoardView {
 	}
 
 	@Override
-	public final void resize(int width, int height) {
+	public final void layoutBoard(int width, int height) {
 		final float min = Math.min(width / 6f, height / 6f);
 
 		paint.setTextSize(min * 0.6f);

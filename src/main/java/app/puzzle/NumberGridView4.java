@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 
-import app.board.BaseBoardView;
+import board.BaseBoardView;
 import app.tasks.TaskRunnable;
 
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ public final class NumberGridView4 extends BaseBoardView
     public boolean locked;
 
     @Override
-    public final void createTiles()
+    public final void setup()
     {
-        super.createTiles();
+        super.setup();
         cells = new HintCell[ 6 ][ 6 ];
         for( int y = 0; y < 6; y++ )
         for( int x = 0; x < 6; x++ )
@@ -43,14 +43,14 @@ public final class NumberGridView4 extends BaseBoardView
         paint.setTextAlign( Paint.Align.CENTER );
         paint.setTypeface( Typeface.DEFAULT_BOLD );
 
-        spacing = toPixels( 2 );
+        spacing = dp( 2 );
         overlay = 255;
         seed = System.currentTimeMillis();
         assignValues();
     }
 
     @Override
-    public final void layoutTiles( final int width, final int height )
+    public final void layoutBoard( final int width, final int height )
     {
         float cellSize = Math.min( width / 6f, height / 6f );
         paint.setTextSize( cellSize * .6f );
@@ -68,7 +68,7 @@ public final class NumberGridView4 extends BaseBoardView
     }
 
     @Override
-    public final void drawTiles( final Canvas canvas )
+    public final void drawBoard( final Canvas canvas )
     {
         paint.setColor( primaryColor );
 
@@ -89,7 +89,7 @@ public final class NumberGridView4 extends BaseBoardView
 
             if(( cell == first ) || ( cell == second ))
             {
-                paint.setColor( accentColor );
+                paint.setColor( secondaryColor );
                 float border = bounds.width() * .1f;
                 canvas.drawRect(
                         bounds.left + border, bounds.top + border,

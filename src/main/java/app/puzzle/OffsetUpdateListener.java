@@ -90,8 +90,8 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float value = (Float) animation.getAnimatedValue();
                 float delta = value - this.lastValue;
 
-                BlockMoveView board = (BlockMoveView) this.target;
-                ((RectF) board.activeTile.shape).offset(dx * delta, dy * delta);
+                LetterSlideView board = (LetterSlideView) this.target;
+                ((RectF) board.blank.bounds).offset(dx * delta, dy * delta);
                 this.lastValue += delta;
                 return;
             }

@@ -8,13 +8,13 @@ import android.graphics.RectF;
 import android.util.Pair;
 import android.view.MotionEvent;
 
-import app.game.GameView;
+import board.BaseBoardView;
 import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class PairMemoryView extends GameView {
+public final class PairMemoryView extends BaseBoardView {
 
     public static final int[] SHAPE_TYPES = {0, 3, 4, 5, 6, 7, 8, 10};
 
@@ -42,14 +42,14 @@ public final class PairMemoryView extends GameView {
                 Pair<Integer, Boolean> p = pool.get(idx++);
                 PathCell cell = new PathCell();
                 cell.value = p.first;
-                cell.filled = p.second;
+                cell.on = p.second;
                 cell.group = 0;
                 cell.bounds = new RectF();
                 cell.path = new Path();
                 cells[r][c] = cell;
             }
         paint.setTextAlign(Paint.Align.CENTER);
-        inset = dpToPx(2);
+        inset = dp(2);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class PairMemoryView extends GameView {
                     canvas.drawText("?", rect.centerX(), rect.centerY() + rect.height() * 0.25f, paint);
                 } else {
                     paint.setColor(primaryColor);
-                    if (cell.filled)
+                    if (cell.on)
                         canvas.drawText(cell.value + "", rect.centerX(), rect.centerY() + rect.height() * 0.25f, paint);
                     else
                         canvas.drawPath(cell.path, paint);

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import app.callback.LevelWinListener;
 import app.sort.PieceSorter;
-import app.view.BaseBoardView;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,8 +25,8 @@ public final class PathPuzzleView extends BaseBoardView {
   public float lastTouchY;
   public Region boardRegion;
 
-  @Override public final void init() {
-    super.init();
+  @Override public final void setup() {
+    super.setup();
     paint.setStyle(Paint.Style.FILL_AND_STROKE);
     paint.setStrokeWidth(dp(1));
     pieces = new ArrayList<>();
@@ -36,15 +36,15 @@ public final class PathPuzzleView extends BaseBoardView {
     for (Shape shape : pieces) {
       // Draw the fill layer first, then the stroke layer.
       paint.setStyle(Paint.Style.FILL);
-      paint.setColor(fillColor);
+      paint.setColor(primaryColor);
       canvas.drawPath(shape.path, paint);
       paint.setStyle(Paint.Style.STROKE);
-      paint.setColor(strokeColor);
+      paint.setColor(secondaryColor);
       canvas.drawPath(shape.path, paint);
     }
   }
 
-  @Override public final void onSizeChanged(int width, int height) {
+  @Override public final void layoutBoard(int width, int height) {
     // The view width is split into 30 grid units; the first 4 rows are skipped.
     cellSize = width / 30f;
     int rows = (int) (height / cellSize);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.callback.LevelWinListener;
-import sorting.PieceSorter;
+import app.sort.PieceSorter;
 import board.BaseBoardView;
 
 public final class PathPuzzleView2 extends BaseBoardView {
@@ -48,13 +48,13 @@ public final class PathPuzzleView2 extends BaseBoardView {
 		for (Object o: this.pieces) {
 			PieceShape piece = (PieceShape)o;
 			this.paint.setStyle(Paint.Style.FILL);
-			this.paint.setColor(this.fillColor);
+			this.paint.setColor(this.primaryColor);
 			canvas.drawPath(piece.path, this.paint);
 			if (piece != this.selected) {
 				this.bufferCanvas.drawPath(piece.path, this.paint);
 			}
 			this.paint.setStyle(Paint.Style.STROKE);
-			this.paint.setColor(this.strokeColor);
+			this.paint.setColor(this.secondaryColor);
 			canvas.drawPath(piece.path, this.paint);
 		}
 		if (this.solved) {
@@ -72,7 +72,7 @@ public final class PathPuzzleView2 extends BaseBoardView {
 				if (y >= this.buffer.getHeight()) {
 					break label1;
 				}
-				if (this.buffer.getPixel(x, y) == this.fillColor) {
+				if (this.buffer.getPixel(x, y) == this.primaryColor) {
 					for (int i1 = i; i1 < i + 21; i1++) {
 						if (i1 >= this.points.length) {
 							break label1;
@@ -89,7 +89,7 @@ public final class PathPuzzleView2 extends BaseBoardView {
 							if (y >= this.buffer.getHeight()) {
 								break label1;
 							}
-							if (this.buffer.getPixel(x, y) != this.fillColor) {
+							if (this.buffer.getPixel(x, y) != this.primaryColor) {
 								break label1;
 							}
 						}
@@ -278,12 +278,12 @@ public final class PathPuzzleView2 extends BaseBoardView {
 					maxImageY = point.y;
 				}
 			}
-			shape.minOffsetX = -minImageX;
-			shape.minOffsetY = -minImageY;
-			shape.maxOffsetX = 30 - maxImageX;
-			shape.maxOffsetY = points[0].length - maxImageY - 1;
-			int randomX = this.random.nextInt(shape.maxOffsetX - shape.minOffsetX + 1) + shape.minOffsetX;
-			int randomY = this.random.nextInt(shape.maxOffsetY - shape.minOffsetY + 1) + shape.minOffsetY;
+			shape.xOffset = -minImageX;
+			shape.cornerIndex = -minImageY;
+			shape.yOffset = 30 - maxImageX;
+			shape.lastIndex = points[0].length - maxImageY - 1;
+			int randomX = this.random.nextInt(shape.yOffset - shape.xOffset + 1) + shape.xOffset;
+			int randomY = this.random.nextInt(shape.lastIndex - shape.cornerIndex + 1) + shape.cornerIndex;
 			shape.position.set(this.points[randomX][randomY]);
 			shape.gridPoint.set(randomX, randomY);
 			PieceShape.buildPath(shape, this.cellSize);
@@ -334,10 +334,10 @@ public final class PathPuzzleView2 extends BaseBoardView {
 			PointF p = this.selected.position;
 			Point result = new Point();
 			double closestDistance = Double.MAX_VALUE;
-			int minX = selected.minOffsetX;
-			int maxX = selected.maxOffsetX;
-			int minY = selected.minOffsetY;
-			int maxY = selected.maxOffsetY;
+			int minX = selected.xOffset;
+			int maxX = selected.yOffset;
+			int minY = selected.cornerIndex;
+			int maxY = selected.lastIndex;
 			for (int x1 = minX; x1 <= maxX; x1++) {
 				for (int y1 = minY; y1 <= maxY; y1++) {
 					float x2 = this.points[x1][y1].x;

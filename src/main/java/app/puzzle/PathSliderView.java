@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import app.callback.LevelWinListener;
-import app.view.BaseBoardView;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,9 +31,9 @@ public final class PathSliderView extends BaseBoardView
 	}
 
 	@Override
-	public final void init()
+	public final void setup()
 	{
-		super.init();
+		super.setup();
 		this.nodes = new ArrayList<Sizing>();
 		for (int i = 0; i < 4; i++)
 		{
@@ -85,7 +85,7 @@ public final class PathSliderView extends BaseBoardView
 		// draw path
 		canvas.drawPath(this.path, this.paint);
 		// draw grid
-		final float maxY = this.viewHeight - (this.cellSize * 4) * 4;
+		final float maxY = this.height - (this.cellSize * 4) * 4;
 		int i, j;
 		for (i = -20; i < 20; i += 2) {
 			final float x = this.originX + i * this.cellSize;
@@ -94,26 +94,26 @@ public final class PathSliderView extends BaseBoardView
 		for (j = -40; j < 40; j += 2) {
 			final float y = this.originY + j * this.cellSize;
 			if (y > 0 && y < maxY) {
-				canvas.drawLine(0, y, this.viewWidth, y, this.paint);
+				canvas.drawLine(0, y, this.width, y, this.paint);
 			}
 		}
 		for (i = 0; i < 4; i++) {
 			final float y = maxY + i * (this.cellSize * 4);
-			canvas.drawLine(0, y, this.viewWidth, y, this.paint);
+			canvas.drawLine(0, y, this.width, y, this.paint);
 		}
 		// draw sliders
 		for (final Slot3 cell : this.cells) {
 			canvas.drawRect(cell.bounds, this.paint);
-			if (cell.bounds.bottom > this.viewHeight) {
+			if (cell.bounds.bottom > this.height) {
 				canvas.drawRect(cell.bounds.left, cell.bounds.top
-					- this.viewHeight, cell.bounds.right, cell.bounds.bottom
-					- this.viewHeight, this.paint);
+					- this.height, cell.bounds.right, cell.bounds.bottom
+					- this.height, this.paint);
 			}
 		}
 	}
 
 	@Override
-	public final void onSizeChanged(int width, int height)
+	public final void layoutBoard(int width, int height)
 	{
 		this.originX = (float)(width * 0.5);
 		this.cellSize = this.originX / 20;
@@ -178,17 +178,17 @@ public final class PathSliderView extends BaseBoardView
 			final float xDiff = event.getX() - this.lastTouchX;
 			this.lastTouchX = event.getX();
 			this.cells.get(this.dragIndex).bounds.offset(xDiff, 0);
-			final float boxWidth = this.viewWidth * 0.25f;
+			final float boxWidth = this.width * 0.25f;
 			final Slot3 cell = this.cells.get(this.dragIndex);
 			cell.row = cell.column + Math.round(cell.bounds.left
-				/ ((this.viewWidth - boxWidth) / (cell.value - cell.column)));
+				/ ((this.width - boxWidth) / (cell.value - cell.column)));
 			if (cell.row < cell.column) {
 				cell.row = cell.column;
 			} else if (cell.row > cell.value) {
 				cell.row = cell.value;
 			}
 			final float minX = 0;
-			final float maxX = this.viewWidth - boxWidth;
+			final float maxX = this.width - boxWidth;
 			if (cell.bounds.left < minX) {
 				cell.bounds.offset(-cell.bounds.left + minX, 0);
 			} else if (cell.bounds.left > maxX) {
@@ -197,7 +197,7 @@ public final class PathSliderView extends BaseBoardView
 			this.nodes.get(this.dragIndex).count = cell.row;
 			this.nodes.get(this.dragIndex).scale = cell.column
 				+ cell.bounds.left
-				/ ((this.viewWidth - boxWidth) / (cell.value - cell.column));
+				/ ((this.width - boxWidth) / (cell.value - cell.column));
 			rebuildPath();
 		}
 		// RELEASE
@@ -208,9 +208,9 @@ public final class PathSliderView extends BaseBoardView
 				return true;
 			}
 			final Slot3 cell = this.cells.get(this.dragIndex);
-			final float boxWidth = this.viewWidth * 0.25f;
+			final float boxWidth = this.width * 0.25f;
 			cell.row = cell.column + Math.round(cell.bounds.left
-				/ ((this.viewWidth - boxWidth) / (cell.value - cell.column)));
+				/ ((this.width - boxWidth) / (cell.value - cell.column)));
 			if (cell.row < cell.column) {
 				cell.row = cell.column;
 			} else if (cell.row > cell.value) {
@@ -218,7 +218,7 @@ public final class PathSliderView extends BaseBoardView
 			}
 			this.nodes.get(this.dragIndex).count = cell.row;
 			this.nodes.get(this.dragIndex).scale = cell.row;
-			final float left = (this.viewWidth - boxWidth)
+			final float left = (this.width - boxWidth)
 				/ (cell.value - cell.column)
 				* (cell.row - cell.column);
 			cell.bounds.offset(-cell.bounds.left + left, 0);

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.board.BaseBoardView;
+import board.BaseBoardView;
 import app.callback.LevelWinListener;
 
 public final class PieceView
@@ -53,17 +53,17 @@ extends BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        float cell = (float)this.boardWidth / (float)this.height;
+        float cell = (float)this.width / (float)this.height;
         for (int i = 1; i < this.height; ++i) {
             float lineX = (float)i * cell;
-            canvas.drawLine(lineX, -1.0f, lineX, this.boardHeight + 1, this.paint);
+            canvas.drawLine(lineX, -1.0f, lineX, this.height + 1, this.paint);
         }
         int rows = this.pieces.size();
         rows = rows / this.height + 1;
         float line = 1.0f;
         while (line <= (float)rows) {
             float lineY = line * cell;
-            canvas.drawLine(-1.0f, lineY, this.boardHeight + 1, lineY, this.paint);
+            canvas.drawLine(-1.0f, lineY, this.height + 1, lineY, this.paint);
             line += 1.0f;
         }
         for (int i = 0; i < this.pieces.size(); ++i) {
@@ -77,7 +77,7 @@ extends BaseBoardView {
     }
 
     @Override
-    public final void resize(int viewWidth, int viewHeight) {
+    public final void layoutBoard(int viewWidth, int viewHeight) {
         this.pieces.clear();
         float cell = ((float)viewWidth / 4.0f);
         int rows = (int)((float)viewHeight / cell);
@@ -105,8 +105,8 @@ extends BaseBoardView {
     }
 
     @Override
-    public final void setUp() {
-        super.setUp();
+    public final void setup() {
+        super.setup();
         this.dragBounds = new RectF();
         this.pieces = new ArrayList();
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -141,7 +141,7 @@ extends BaseBoardView {
                     return true;
                 }
                 // drop the piece on the nearest empty cell
-                double best = this.boardHeight;
+                double best = this.height;
                 TileCell target = null;
                 for (int i = 0; i < this.pieces.size(); ++i) {
                     TileCell tileCell = (TileCell)this.pieces.get(i);

@@ -41,7 +41,7 @@ public final class RippleDrawView extends BaseBoardView {
 	}
 
 	@Override
-	public final void render(Canvas canvas) {
+	public final void drawBoard(Canvas canvas) {
 		if (pressTime != 0) {
 			long pressDuration = System.currentTimeMillis() - pressTime;
 			if (pressDuration > 1000) {
@@ -57,7 +57,7 @@ public final class RippleDrawView extends BaseBoardView {
 	}
 
 	@Override
-	public final void resize(int width, int height) {
+	public final void layoutBoard(int width, int height) {
 		int padding = (int) (width * 0.025f);
 		int imageSize = width - padding * 2;
 		offsetX = padding;

@@ -47,7 +47,7 @@ public final class ScratchCardView extends BaseBoardView {
 	}
 
 	@Override
-	public final void render(Canvas canvas) {
+	public final void drawBoard(Canvas canvas) {
 		if (bitmap != null) {
 			canvas.drawRect(offsetX, offsetY, offsetX + bitmap.getWidth(), offsetY + bitmap.getHeight(), overlayPaint);
 			canvas.drawBitmap(bitmap, offsetX, offsetY, paint);
@@ -55,7 +55,7 @@ public final class ScratchCardView extends BaseBoardView {
 	}
 
 	@Override
-	public final void resize(int width, int height) {
+	public final void layoutBoard(int width, int height) {
 		int padding = (int) (width * 0.025f);
 		int imageSize = width - padding * 2;
 		offsetX = padding;

@@ -7,13 +7,13 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import app.game.GameView;
+import board.BaseBoardView;
 import app.tasks.DispatchRunnable;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class ShapeMemoryView extends GameView {
+public final class ShapeMemoryView extends BaseBoardView {
 
     public static final int[] SHAPE_TYPES = {0, 3, 4, 5, 6, 8, 1, 2};
 
@@ -43,7 +43,7 @@ public final class ShapeMemoryView extends GameView {
                 cells[r][c] = cell;
             }
         paint.setTextAlign(Paint.Align.CENTER);
-        inset = dpToPx(2);
+        inset = dp(2);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import app.callback.LevelWinListener;
-import app.board.BaseBoardView;
+import board.BaseBoardView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,37 +34,37 @@ public final class SliderBoardView extends BaseBoardView {
     }
 
     @Override
-    public final void initPieces() {
-        super.initPieces();
+    public final void setup() {
+        super.setup();
 
         pieces = new ArrayList<Node>();
 
         for (int i = 0; i < 8; i++) {
             pieces.add(new Node());
         }
-        pieces.get(0).left = -1;
-        pieces.get(0).top = -1;
+        pieces.get(0).value = -1;
+        pieces.get(0).index = -1;
 
-        pieces.get(1).left = -1;
-        pieces.get(1).top = -1;
+        pieces.get(1).value = -1;
+        pieces.get(1).index = -1;
 
-        pieces.get(2).left = 1;
-        pieces.get(2).top = -1;
+        pieces.get(2).value = 1;
+        pieces.get(2).index = -1;
 
-        pieces.get(3).left = 1;
-        pieces.get(3).top = -1;
+        pieces.get(3).value = 1;
+        pieces.get(3).index = -1;
 
-        pieces.get(4).left = 1;
-        pieces.get(4).top = 1;
+        pieces.get(4).value = 1;
+        pieces.get(4).index = 1;
 
-        pieces.get(5).left = 1;
-        pieces.get(5).top = 1;
+        pieces.get(5).value = 1;
+        pieces.get(5).index = 1;
 
-        pieces.get(6).left = -1;
-        pieces.get(6).top = 1;
+        pieces.get(6).value = -1;
+        pieces.get(6).index = 1;
 
-        pieces.get(7).left = -1;
-        pieces.get(7).top = 1;
+        pieces.get(7).value = -1;
+        pieces.get(7).index = 1;
 
         trackPath = new Path();
 
@@ -74,7 +74,7 @@ public final class SliderBoardView extends BaseBoardView {
         ArrayList<Integer> upperBounds = new ArrayList<Integer>();
         for (int i = 10; i < 18; i++) upperBounds.add(i);
 
-        ArrayList<SliderTrack> regions = new ArrayList<SliderTrack>();
+        ArrayList<Region2> regions = new ArrayList<Region2>();
         HashSet<Integer> usedValues = new HashSet<Integer>();
 
         while (usedValues.size() != 8) {
@@ -110,7 +110,7 @@ public final class SliderBoardView extends BaseBoardView {
                 int lower = lowerBounds.get(i);
                 int upper = upperBounds.get(i);
 
-                SliderTrack region = new SliderTrack();
+                Region2 region = new Region2();
                 region.bottom = index;
                 region.left = randomValue;
                 region.top = lower;
@@ -160,7 +160,7 @@ public final class SliderBoardView extends BaseBoardView {
         }
 
         for (Node node : pieces) {
-            SliderTrack region = node.region;
+            Region2 region = node.region;
             canvas.drawRect(region.rect, paint);
             if (!(region.rect.bottom > height)) continue;
 
@@ -176,7 +176,7 @@ public final class SliderBoardView extends BaseBoardView {
     }
 
     @Override
-    public final void layoutPieces(int w, int h) {
+    public final void layoutBoard(int w, int h) {
         originX = 0.50f * w;
         cellSize = originX / 18f;
 
@@ -188,15 +188,15 @@ public final class SliderBoardView extends BaseBoardView {
         originY = 0.5f * (h - 8f * stepY);
 
         for (int i = 0; i < pieces.size(); i++) {
-            SliderTrack region = pieces.get(i).region;
+            Region2 region = pieces.get(i).region;
 
             int lower = region.top;
             int upper = region.right;
 
             int current = region.left;
 
-            pieces.get(i).col = current;
-            pieces.get(i).position = current;
+            pieces.get(i).count = current;
+            pieces.get(i).offset = current;
 
             float X = (current - lower) * ((w - lineWidth) / (upper - lower));
             region.rect.set(X, h - (region.bottom + 1) * stepY, X + lineWidth, h - region.bottom * stepY);
@@ -214,14 +214,14 @@ public final class SliderBoardView extends BaseBoardView {
 
             if (trackPath.isEmpty()) {
                 trackPath.moveTo(
-                        originX + n1.left * n1.position * cellSize,
-                        originY + n3.top * n3.position * cellSize
+                        originX + n1.value * n1.offset * cellSize,
+                        originY + n3.index * n3.offset * cellSize
                 );
             }
 
             trackPath.lineTo(
-                    originX + n1.left * n1.position * cellSize,
-                    originY + n3.top * n3.position * cellSize
+                    originX + n1.value * n1.offset * cellSize,
+                    originY + n3.index * n3.offset * cellSize
             );
         }
 
@@ -275,14 +275,14 @@ public final class SliderBoardView extends BaseBoardView {
             int lower = selected.region.top;
             int upper = selected.region.right;
 
-            selected.col = selected.region.left;
-            selected.position = lower + (selected.region.rect.left / ((width - sidePadding) / (upper - lower)));
+            selected.count = selected.region.left;
+            selected.offset = lower + (selected.region.rect.left / ((width - sidePadding) / (upper - lower)));
 
             rebuildPath();
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (selectedIndex == -1) return true;
 
-            SliderTrack publicPiece = pieces.get(selectedIndex).region;
+            Region2 publicPiece = pieces.get(selectedIndex).region;
 
             float sideLength = 0.25f * width;
 
@@ -297,8 +297,8 @@ public final class SliderBoardView extends BaseBoardView {
                 newLeft = publicPiece.right;
             }
 
-            pieces.get(selectedIndex).position = publicPiece.left = newLeft;
-            pieces.get(selectedIndex).col = newLeft;
+            pieces.get(selectedIndex).offset = publicPiece.left = newLeft;
+            pieces.get(selectedIndex).count = newLeft;
 
             // Snap the piece to its step
             publicPiece.rect.offset(0 - publicPiece.rect.left + ((width - sideLength) / (upper - lower)) * (newLeft - lower), 0);
@@ -310,7 +310,7 @@ public final class SliderBoardView extends BaseBoardView {
             for (int i = 0; i < pieces.size(); i = i + 2) {
                 Node n1 = pieces.get(i);
                 Node n3 = pieces.get(i + 1);
-                points.add(new Point(n1.left * n1.col, n3.top * n3.col));
+                points.add(new Point(n1.value * n1.count, n3.index * n3.count));
             }
 
             // Solved when the four corner points form a square

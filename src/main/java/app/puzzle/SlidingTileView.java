@@ -25,8 +25,8 @@ public final class SlidingTileView extends BaseBoardView {
     }
 
     @Override
-    public final void init() {
-        super.init();
+    public final void setup() {
+        super.setup();
         tiles = new ArrayList();
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(1f);
@@ -34,15 +34,15 @@ public final class SlidingTileView extends BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        float cellWidth = boardWidth / 5f;
+        float cellWidth = width / 5f;
         for (int x = 1; x < 5; x++) {
             float xx = x * cellWidth;
-            canvas.drawLine(xx, -1f, xx, boardHeight + 1, paint);
+            canvas.drawLine(xx, -1f, xx, height + 1, paint);
         }
         int rows = tiles.size() / 5 + 1;
         for (float y = 1; y <= rows; y++) {
             float yy = y * cellWidth;
-            canvas.drawLine(-1f, yy, boardHeight + 1, yy, paint);
+            canvas.drawLine(-1f, yy, height + 1, yy, paint);
         }
         for (int i = 0; i < tiles.size(); i++) {
             Hit hit = (Hit) tiles.get(i);
@@ -58,7 +58,7 @@ public final class SlidingTileView extends BaseBoardView {
     }
 
     @Override
-    public final void resize(int tw, int th) {
+    public final void layoutBoard(int tw, int th) {
         tiles.clear();
         float cellWidth = tw / 5f;
         int rows = (int) (th / cellWidth);
@@ -116,7 +116,7 @@ public final class SlidingTileView extends BaseBoardView {
                 }
                 // Drop the dragged tile into the nearest empty slot.
                 Hit best = null;
-                double bestDist = boardHeight;
+                double bestDist = height;
                 for (int i = 0; i < tiles.size(); i++) {
                     Hit hit = (Hit) tiles.get(i);
                     if (hit.selected) {
@@ -154,7 +154,7 @@ public final class SlidingTileView extends BaseBoardView {
                 // Solved once the filled tiles span a 3x3 block.
                 if (xMax - xMin == 2 && yMax - yMin == 2) {
                     solved = true;
-                    ((LevelWinListener) host).onLevelWon();
+                    ((LevelWinListener) listener).onLevelWon();
                 }
                 dragPoint = null;
                 break;

@@ -30,8 +30,8 @@ public final class SpinCell extends board.BaseBoardView {
     }
 
     @Override
-    public final void init() {
-        super.init();
+    public final void setup() {
+        super.setup();
         cells = new FlagSlot[7][7];
         for (int rowIdx = 0; rowIdx < 7; rowIdx++) {
             for (int colIdx = 0; colIdx < 7; colIdx++) {
@@ -56,15 +56,15 @@ public final class SpinCell extends board.BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        paint.setColor(foregroundColor);
+        paint.setColor(primaryColor);
         if (moves > 0 || solved)
-            canvas.drawText("" + moves, viewWidth * 0.5f, cells[0][0].bounds.top - cells[0][0].bounds.height() * 0.25f, paint);
+            canvas.drawText("" + moves, width * 0.5f, cells[0][0].bounds.top - cells[0][0].bounds.height() * 0.25f, paint);
 
         for (int rowIdx = 0; rowIdx < 7; rowIdx++) {
             for (int colIdx = 0; colIdx < 7; colIdx++) {
                 FlagSlot FlagSlot = cells[rowIdx][colIdx];
 
-                paint.setColor(foregroundColor);
+                paint.setColor(primaryColor);
                 if (FlagSlot.selected)
                     paint.setAlpha(255);
                 else
@@ -77,14 +77,14 @@ public final class SpinCell extends board.BaseBoardView {
                 if (selected.contains(FlagSlot)) {
                     float margin = rect.height() * 0.4f;
                     if (FlagSlot.selected) {
-                        paint.setColor(backgroundColor);
+                        paint.setColor(secondaryColor);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
 
-                        paint.setColor(foregroundColor);
+                        paint.setColor(primaryColor);
                         paint.setAlpha(64);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
                     } else {
-                        paint.setColor(foregroundColor);
+                        paint.setColor(primaryColor);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
                     }
                 }
@@ -255,7 +255,7 @@ public final class SpinCell extends board.BaseBoardView {
 
             ValueAnimator animator = ValueAnimator.ofFloat(cellMargin, 0).setDuration(400);
             animator.addUpdateListener(new AnimatorUpdateHandler(this, 15));
-            animator.addListener(new listeners.AnimEndListener(this, 14));
+            animator.addListener(new app.anim.AnimEndListener(this, 14));
             animator.start();
         }
         return true;

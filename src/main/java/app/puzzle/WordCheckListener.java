@@ -3,22 +3,20 @@ package app.puzzle;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 
-import com.google.android.gms.internal.ads.A1_2;
-
 public final class WordCheckListener implements Animator.AnimatorListener {
 	
 	public final LetterSlideView view;
-	public final A1_2 fromCell;
+	public final LetterCell fromCell;
 	
-	public WordCheckListener(LetterSlideView view, A1_2 fromCell, A1_2 toCell) {
+	public WordCheckListener(LetterSlideView view, LetterCell fromCell, LetterCell toCell) {
 		this.view = view;
 		this.fromCell = fromCell;
 	}
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		String s = (String) this.view.blank.c;
-		this.fromCell.c = s;
+		String s = (String) this.view.blank.letter;
+		this.fromCell.letter = s;
 		this.view.animating = false;
 		int n;
 		// The puzzle is won once any row or column spells the target word
@@ -26,7 +24,7 @@ public final class WordCheckListener implements Animator.AnimatorListener {
 			for (int i = 0; i < this.view.size; i++) {
 				StringBuilder sb = new StringBuilder();
 				for (int j = 0; j < this.view.size; j++) {
-					String letter = (String) this.view.cells[i][j].c;
+					String letter = (String) this.view.cells[i][j].letter;
 					if (letter == null) {
 						break;
 					}
@@ -40,7 +38,7 @@ public final class WordCheckListener implements Animator.AnimatorListener {
 			for (int col = 0; col < this.view.size; col++) {
 				StringBuilder sb = new StringBuilder();
 				for (int j = 0; j < this.view.size; j++) {
-					String string = (String) this.view.cells[j][col].c;
+					String string = (String) this.view.cells[j][col].letter;
 					if (string == null) {
 						break;
 					}

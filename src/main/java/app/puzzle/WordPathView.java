@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
+import net.bohush.make.square.puzzle.R;
 import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
@@ -24,8 +25,8 @@ public final class WordPathView extends BaseBoardView {
     }
 
     @Override
-    public final void init() {
-        super.init();
+    public final void setup() {
+        super.setup();
         answer = getResources().getString(R.string.cats);
         size = answer.length();
         cells = new LetterCell[size][];
@@ -103,13 +104,13 @@ public final class WordPathView extends BaseBoardView {
                     continue;
                 }
                 boolean isSelected = selected.contains(cell);
-                paint.setColor(mainColor);
+                paint.setColor(primaryColor);
                 if (!isSelected) {
                     paint.setAlpha(64);
                 }
                 canvas.drawRect(cell.bounds, paint);
                 if (isSelected) {
-                    paint.setColor(accentColor);
+                    paint.setColor(secondaryColor);
                 } else {
                     paint.setAlpha(255);
                 }
@@ -119,7 +120,7 @@ public final class WordPathView extends BaseBoardView {
     }
 
     @Override
-    public final void resize(int size, int size1) {
+    public final void layoutBoard(int size, int size1) {
         float dim1 = size - (this.size + 1) * 1f;
         float dim = 1f / this.size * dim1;
         float top = size1 * 0.5f - this.size / 2f * dim - 1f;
@@ -178,7 +179,7 @@ public final class WordPathView extends BaseBoardView {
                                 }
                                 if (str.toString().equals(answer)) {
                                     solved = true;
-                                    ((LevelWinListener) host).onLevelWon();
+                                    ((LevelWinListener) listener).onLevelWon();
                                 }
                             }
                         }
