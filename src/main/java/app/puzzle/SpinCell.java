@@ -246,7 +246,7 @@ public final class SpinCell extends board.BaseBoardView {
             if (!solved) {
                 if (moves == 0) {
                     this.solved = true;
-                    postDelayed(new tasks.BoardDelayedTask(this, 13), 500);
+                    postDelayed(new app.board.BoardDelayedTask(this, 13), 500);
                 }
                 return true;
             }
