@@ -1,9 +1,17 @@
 package net.bohush.make.square.puzzle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import app.callback.LevelWinListener;
+import app.puzzle.*;
+
+import board.BaseBoardView;
 
 import review.ReviewDetails;
 
@@ -64,6 +72,73 @@ public class MainActivity extends Activity {
 
     /** Builds the level's board, makes it boardView in the game panel and shows the game. */
     public void startLevel(int level) {
+        level = Math.max(1, Math.min(level, 50));
+        BaseBoardView board = createBoard(this, level);
+        board.listener = new LevelWinListener(this, level);
+        board.setup();
+        ViewGroup container = findViewById(R.id.board);
+        container.removeAllViews();
+        container.addView(board, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        boardView = board;
+        levelView.setVisibility(View.GONE);
+        gamePanel.setVisibility(View.VISIBLE);
+    }
+
+    /** The levels: level 1..50 to its puzzle, each (view, variant) of app.puzzle once, easier ones first. */
+    public static BaseBoardView createBoard(Context context, int level) {
+        switch (level) {
+            case 1: return new ShuffleCardsView(context, 0);
+            case 2: return new ShuffleCardsView(context, 1);
+            case 3: return new BoardView3(context, 0);
+            case 4: return new BoardView2(context, 0);
+            case 5: return new NumberGridView2(context);
+            case 6: return new DotPathView(context, 0);
+            case 7: return new ColorToggleDrawView(context);
+            case 8: return new ScratchCardView(context);
+            case 9: return new BoardView2(context, 1);
+            case 10: return new NumberGridView(context);
+            case 11: return new DotConnectView(context);
+            case 12: return new BoardView(context, 0);
+            case 13: return new BoardView3(context, 1);
+            case 14: return new SlidePuzzleView(context);
+            case 15: return new PuzzleView(context, 1);
+            case 16: return new PathSliderView(context);
+            case 17: return new DialSliderView(context, 0);
+            case 18: return new WordCircleView(context);
+            case 19: return new RippleDrawView(context);
+            case 20: return new PairMemoryView(context);
+            case 21: return new ShapeMemoryView(context);
+            case 22: return new LightsPuzzleView(context, 0);
+            case 23: return new DotPathView(context, 1);
+            case 24: return new ArmRotationView(context);
+            case 25: return new PathPuzzleView(context);
+            case 26: return new BoardView(context, 1);
+            case 27: return new SliderBoardView(context);
+            case 28: return new BoardView3(context, 2);
+            case 29: return new PuzzleView(context, 4);
+            case 30: return new CardGameView(context, 0);
+            case 31: return new LightsOutView2(context);
+            case 32: return new WordPathView(context);
+            case 33: return new LetterSlideView(context);
+            case 34: return new PuzzleView(context, 3);
+            case 35: return new PuzzleView(context, 2);
+            case 36: return new LightsPuzzleView(context, 1);
+            case 37: return new SlidingTileView(context);
+            case 38: return new DialSliderView(context, 1);
+            case 39: return new NumberGridView3(context);
+            case 40: return new NumberGridView4(context);
+            case 41: return new GlowCell(context);
+            case 42: return new PieceView(context);
+            case 43: return new PuzzleView(context, 0);
+            case 44: return new BoardView(context, 2);
+            case 45: return new CardGameView(context, 1);
+            case 46: return new PathPuzzleView2(context);
+            case 47: return new ChainGameView(context);
+            case 48: return new SpinCell(context);
+            case 49: return new LightsOutView(context);
+            default: return new GridGameView(context);
+        }
     }
 
     /** Submits the score and opens the cloud save while signed in. */
