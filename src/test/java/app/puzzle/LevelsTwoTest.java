@@ -80,4 +80,142 @@ public class LevelsTwoTest {
         drag(b.centerX() + r, b.centerY(), b.centerX(), b.centerY() + r);
         assertEquals(24, completedAfterAnimations());
     }
+
+    @Test
+    public void armTurnedTheWrongWayDoesNotWin() {
+        ArmRotationView view = start(24, ArmRotationView.class);
+        int[] target = {0, 0, 90, 270, 90, 270, 180, 180};
+        for (int i = 0; i < 8; i++) {
+            RotatingArm arm = (RotatingArm) view.arms.get(i);
+            arm.snappedAngle = i < 2 ? 270 : target[i];
+            arm.angle = arm.snappedAngle;
+        }
+        RectF b = ((RotatingArm) view.arms.get(0)).bounds;
+        float r = b.width() * 0.4f;
+        drag(b.centerX(), b.centerY() + r, b.centerX() + r, b.centerY());
+        assertEquals(180, ((RotatingArm) view.arms.get(1)).snappedAngle);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** Puts the cards at the given positions and lays the board out again. */
+    private void placeCards(CardGameView view, int... index) {
+        for (int i = 0; i < index.length; i++) {
+            Object card = view.cards.get(i);
+            if (card instanceof Card) {
+                ((Card) card).index = index[i];
+            } else {
+                ((Slot2) card).index = index[i];
+            }
+        }
+        view.layoutBoard(view.width, view.height);
+    }
+
+    private Token cardButton(CardGameView view, int card, int slot) {
+        for (Object o : view.tokens) {
+            Token token = (Token) o;
+            if (token.owner.target == view.cards.get(card) && token.owner.slot == slot) {
+                return token;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    @Test
+    public void cardBarsWinWhenAligned() {
+        CardGameView view = start(30, CardGameView.class);
+        placeCards(view, 4, 5, 5, 5);
+        tap(cardButton(view, 0, 0).bounds);
+        assertEquals(30, completedAfterAnimations());
+    }
+
+    @Test
+    public void cardBarsPastTheRightEdgeDoNotWin() {
+        CardGameView view = start(30, CardGameView.class);
+        placeCards(view, 14, 15, 15, 15);
+        tap(cardButton(view, 0, 0).bounds);
+        assertEquals(0, completedAfterAnimations());
+        assertEquals(15, ((Card) view.cards.get(0)).index);
+    }
+
+    @Test
+    public void fastButtonSlidesItsBarFifteenStepsAndWins() {
+        CardGameView view = start(45, CardGameView.class);
+        placeCards(view, 10, 5, 5, 5, 5);
+        for (Object o : view.tokens) {
+            Tile tile = (Tile) o;
+            if (tile.listener instanceof app.tasks.CardFlipAction
+                    && ((app.tasks.CardFlipAction) tile.listener).slot == view.cards.get(0)) {
+                tap(tile.bounds);
+            }
+        }
+        assertEquals(45, completedAfterAnimations());
+        assertEquals(5, ((Slot2) view.cards.get(0)).index);
+    }
+
+    /** Leaves only the given cells of the chain board open (the others cleared). */
+    private void openOnly(ChainGameView view, int... rowCol) {
+        for (Cell5[] row : view.cells) {
+            for (Cell5 cell : row) {
+                cell.state = 2;
+            }
+        }
+        for (int i = 0; i < rowCol.length; i += 2) {
+            view.cells[rowCol[i]][rowCol[i + 1]].state = 1;
+        }
+    }
+
+    @Test
+    public void chainWinsWhenTheLastFourAreCleared() {
+        ChainGameView view = start(47, ChainGameView.class);
+        openOnly(view, 0, 0, 0, 1, 0, 2, 0, 3);
+        RectF a = view.cells[0][0].bounds;
+        RectF b = view.cells[0][3].bounds;
+        drag(a.centerX(), a.centerY(), b.centerX(), b.centerY());
+        assertEquals(47, completedAfterAnimations());
+    }
+
+    @Test
+    public void chainBoardLeftWithoutAFourStartsOver() {
+        ChainGameView view = start(47, ChainGameView.class);
+        openOnly(view, 0, 0, 0, 1, 0, 2, 0, 3, 4, 4);
+        RectF a = view.cells[0][0].bounds;
+        RectF b = view.cells[0][3].bounds;
+        drag(a.centerX(), a.centerY(), b.centerX(), b.centerY());
+        // every cleared cell is open again
+        assertEquals(1, view.cells[0][0].state);
+        assertEquals(1, view.cells[6][6].state);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** One stroke in rows across the whole picture, then lifted. */
+    private void paintAll(ColorToggleDrawView view) {
+        int size = view.bitmap.getWidth();
+        float[] points = new float[4 * 14];
+        for (int row = 0; row < 14; row++) {
+            float y = view.offsetY + size * (0.04f + 0.08f * row);
+            float left = view.offsetX - size * 0.05f;
+            float right = view.offsetX + size * 1.05f;
+            points[4 * row] = row % 2 == 0 ? left : right;
+            points[4 * row + 1] = y;
+            points[4 * row + 2] = row % 2 == 0 ? right : left;
+            points[4 * row + 3] = y;
+        }
+        drag(points);
+    }
+
+    @Test
+    public void colorToggleWinsWhenThePictureIsPainted() {
+        ColorToggleDrawView view = start(7, ColorToggleDrawView.class);
+        paintAll(view);
+        assertEquals(7, completedAfterAnimations());
+    }
+
+    @Test
+    public void colorToggleSecondStrokePaintsTheBackground() {
+        ColorToggleDrawView view = start(7, ColorToggleDrawView.class);
+        drag(view.offsetX + 5, view.offsetY + 5);
+        paintAll(view);
+        assertEquals(0, completedAfterAnimations());
+        assertEquals(view.secondaryColor, view.bitmap.getPixel(view.bitmap.getWidth() / 2, view.bitmap.getHeight() / 2));
+    }
 }
