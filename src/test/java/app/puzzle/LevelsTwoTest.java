@@ -218,4 +218,158 @@ public class LevelsTwoTest {
         assertEquals(0, completedAfterAnimations());
         assertEquals(view.secondaryColor, view.bitmap.getPixel(view.bitmap.getWidth() / 2, view.bitmap.getHeight() / 2));
     }
+
+    private DialSliderView knobs(int first) {
+        DialSliderView view = start(17, DialSliderView.class);
+        int[] target = {first, 90, 270, 180};
+        for (int i = 0; i < 4; i++) {
+            DialKnob knob = (DialKnob) view.items.get(i);
+            knob.degrees = target[i];
+            knob.angle = target[i];
+        }
+        RectF b = ((DialKnob) view.items.get(0)).bounds;
+        float r = b.width() * 0.4f;
+        // three quarters clockwise, from below the centre to its right
+        drag(b.centerX(), b.centerY() + r, b.centerX() - r * 0.7f, b.centerY() + r * 0.7f,
+                b.centerX() - r, b.centerY(), b.centerX(), b.centerY() - r, b.centerX() + r, b.centerY());
+        return view;
+    }
+
+    @Test
+    public void dialKnobsWinWhenAllFaceTheSquare() {
+        knobs(90);
+        assertEquals(17, completedAfterAnimations());
+    }
+
+    @Test
+    public void dialKnobOffByAQuarterDoesNotWin() {
+        DialSliderView view = knobs(180);
+        assertEquals(90, ((DialKnob) view.items.get(0)).degrees);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    private void slideBars(int at, int first) {
+        DialSliderView view = start(38, DialSliderView.class);
+        for (Object o : view.items) {
+            ((Cell) o).state = at;
+        }
+        ((Cell) view.items.get(0)).state = first;
+        view.layoutBoard(view.width, view.height);
+        RectF b = ((Cell) view.items.get(0)).bounds;
+        float step = view.height / 50f;
+        drag(b.centerX(), b.centerY(), b.centerX(), b.centerY() - step, b.centerX(), b.centerY() - 2 * step);
+    }
+
+    @Test
+    public void wrappingBarsWinWhenLevel() {
+        slideBars(5, 7);
+        assertEquals(38, completedAfterAnimations());
+    }
+
+    @Test
+    public void levelBarsHangingOffTheBottomDoNotWin() {
+        slideBars(45, 47);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** Puts one finger on each given dot, one after another, and lifts them. */
+    private void fingers(DotConnectView view, int count) {
+        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            props[i] = new MotionEvent.PointerProperties();
+            props[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = ((Dot) view.dots.get(i)).dotBounds.centerX();
+            coords[i].y = ((Dot) view.dots.get(i)).dotBounds.centerY();
+        }
+        long now = SystemClock.uptimeMillis();
+        for (int n = 1; n <= count; n++) {
+            int action = n == 1 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_POINTER_DOWN | ((n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        for (int n = count; n >= 1; n--) {
+            int action = n == 1 ? MotionEvent.ACTION_UP
+                    : MotionEvent.ACTION_POINTER_UP | ((n - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+    }
+
+    @Test
+    public void fourFingersOnTheCornersWin() {
+        fingers(start(11, DotConnectView.class), 4);
+        assertEquals(11, completedAfterAnimations());
+    }
+
+    @Test
+    public void threeFingersDoNotWin() {
+        fingers(start(11, DotConnectView.class), 3);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** One drag through the centres of the given dots. */
+    private void dragThrough(DotPathView view, int... dots) {
+        float[] points = new float[dots.length * 2];
+        for (int i = 0; i < dots.length; i++) {
+            Object dot = view.dots.get(dots[i]);
+            RectF r = dot instanceof Ring ? ((Ring) dot).innerBounds : ((Gap) dot).left;
+            points[2 * i] = r.centerX();
+            points[2 * i + 1] = r.centerY();
+        }
+        drag(points);
+    }
+
+    @Test
+    public void oneStrokeRoundTheFourDotsWins() {
+        dragThrough(start(6, DotPathView.class), 0, 1, 2, 3, 0);
+        assertEquals(6, completedAfterAnimations());
+    }
+
+    @Test
+    public void strokeAcrossADiagonalDoesNotWin() {
+        dragThrough(start(6, DotPathView.class), 0, 1, 2, 3, 1);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    @Test
+    public void squareAmongTwelveDotsWins() {
+        dragThrough(start(23, DotPathView.class), 0, 3, 6, 9, 0);
+        assertEquals(23, completedAfterAnimations());
+    }
+
+    @Test
+    public void rectangleAmongTwelveDotsDoesNotWin() {
+        dragThrough(start(23, DotPathView.class), 0, 2, 6, 8, 0);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** All cells lit except the given ones; then a drag from the first given cell to the last. */
+    private void glowDrag(GlowCell view, int... rowCol) {
+        for (Cell6[] row : view.cells) {
+            for (Cell6 cell : row) {
+                cell.lit = true;
+            }
+        }
+        for (int i = 0; i < rowCol.length; i += 2) {
+            view.cells[rowCol[i]][rowCol[i + 1]].lit = false;
+        }
+        RectF a = view.cells[rowCol[0]][rowCol[1]].bounds;
+        RectF b = view.cells[rowCol[rowCol.length - 2]][rowCol[rowCol.length - 1]].bounds;
+        drag(a.centerX(), a.centerY(), b.centerX(), b.centerY());
+    }
+
+    @Test
+    public void glowBoardWinsWhenAllLit() {
+        glowDrag(start(41, GlowCell.class), 0, 0, 0, 1, 1, 0, 1, 1);
+        assertEquals(41, completedAfterAnimations());
+    }
+
+    @Test
+    public void glowStripOneCellWideDoesNotFlip() {
+        GlowCell view = start(41, GlowCell.class);
+        glowDrag(view, 0, 0, 0, 1, 0, 2);
+        assertTrue(!view.cells[0][1].lit);
+        assertEquals(0, completedAfterAnimations());
+    }
 }
