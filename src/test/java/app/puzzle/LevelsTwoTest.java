@@ -372,4 +372,160 @@ public class LevelsTwoTest {
         assertTrue(!view.cells[0][1].lit);
         assertEquals(0, completedAfterAnimations());
     }
+
+    /** Marks every inner cell, sets each clue to its line's count, then clears the given cells. */
+    private void cluesForAllMarked(BoardCell[][] cells, int... rowCol) {
+        for (int row = 1; row < 8; row++) {
+            for (int col = 1; col < 8; col++) {
+                cells[row][col].state = -1;
+            }
+        }
+        for (BoardCell[] row : cells) {
+            for (BoardCell cell : row) {
+                if (cell.line != null) {
+                    cell.state = cell.line.size();
+                }
+            }
+        }
+        for (int i = 0; i < rowCol.length; i += 2) {
+            cells[rowCol[i]][rowCol[i + 1]].state = 0;
+        }
+    }
+
+    @Test
+    public void gridWinsWhenEveryBorderClueHolds() {
+        GridGameView view = start(50, GridGameView.class);
+        cluesForAllMarked(view.cells, 1, 1);
+        tap(view.cells[1][1].bounds);
+        assertEquals(50, completedAfterAnimations());
+    }
+
+    @Test
+    public void gridWithAClueUnmetDoesNotWin() {
+        GridGameView view = start(50, GridGameView.class);
+        cluesForAllMarked(view.cells, 1, 1, 2, 2);
+        tap(view.cells[1][1].bounds);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** Row 0 holds the given three letters and the gap, the fourth letter waits below the gap. */
+    private void slideLastLetter(String first3, String last) {
+        LetterSlideView view = start(33, LetterSlideView.class);
+        for (LetterCell[] row : view.cells) {
+            for (LetterCell cell : row) {
+                cell.letter = "X";
+            }
+        }
+        for (int col = 0; col < 3; col++) {
+            view.cells[0][col].letter = "" + first3.charAt(col);
+        }
+        view.cells[0][3].letter = null;
+        view.cells[1][3].letter = last;
+        RectF b = view.cells[1][3].bounds;
+        // push the letter up into the gap
+        drag(b.centerX(), b.centerY(), b.centerX(), b.centerY() - view.dp(40));
+    }
+
+    @Test
+    public void lettersSpellingTheWordWin() {
+        slideLastLetter("FOU", "R");
+        assertEquals(33, completedAfterAnimations());
+    }
+
+    @Test
+    public void lettersSpellingAnotherWordDoNotWin() {
+        slideLastLetter("OUR", "F");
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** Marks every inner cell, sets each clue to its line's count, then clears the given cells. */
+    private void cluesForAllMarked(BoardLine[][] grid, int... rowCol) {
+        for (int row = 1; row < 8; row++) {
+            for (int col = 1; col < 8; col++) {
+                grid[row][col].state = -1;
+            }
+        }
+        for (BoardLine[] row : grid) {
+            for (BoardLine line : row) {
+                if (line.cells != null) {
+                    line.state = line.cells.size();
+                }
+            }
+        }
+        for (int i = 0; i < rowCol.length; i += 2) {
+            grid[rowCol[i]][rowCol[i + 1]].state = 0;
+        }
+    }
+
+    @Test
+    public void lightsWinWhenEveryClueHolds() {
+        LightsOutView view = start(49, LightsOutView.class);
+        cluesForAllMarked(view.grid, 3, 3);
+        tap(view.grid[3][3].bounds);
+        assertEquals(49, completedAfterAnimations());
+    }
+
+    @Test
+    public void lightsWithAClueUnmetDoNotWin() {
+        LightsOutView view = start(49, LightsOutView.class);
+        cluesForAllMarked(view.grid, 3, 3, 4, 4);
+        tap(view.grid[3][3].bounds);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** All values 1 but the centre and its neighbours at 3: one tap on the given cell. */
+    private LightsOutView2 cycle(int col, int row) {
+        LightsOutView2 view = start(31, LightsOutView2.class);
+        for (GridCell[] column : view.cells) {
+            for (GridCell cell : column) {
+                boolean cross = Math.abs(cell.col - 1) + Math.abs(cell.row - 1) <= 1;
+                cell.value = cross ? 3 : 1;
+            }
+        }
+        tap(view.cells[col][row].bounds);
+        return view;
+    }
+
+    @Test
+    public void valuesWinWhenAllEqual() {
+        cycle(1, 1);
+        assertEquals(31, completedAfterAnimations());
+    }
+
+    @Test
+    public void valuesLeftUnequalDoNotWin() {
+        LightsOutView2 view = cycle(0, 0);
+        assertEquals(2, view.cells[0][0].value);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    private Cell2 tile(NumberGridView view, int value) {
+        for (Cell2[] column : view.tiles) {
+            for (Cell2 cell : column) {
+                if (cell.value == value) {
+                    return cell;
+                }
+            }
+        }
+        throw new AssertionError();
+    }
+
+    @Test
+    public void numberTilesWinAfterTheLastLitTile() throws InterruptedException {
+        NumberGridView view = start(10, NumberGridView.class);
+        view.nextNumber = 15;
+        tap(tile(view, 15).bounds);
+        // the board shows the lit tiles for 700 ms before it ends the level on a redraw
+        Thread.sleep(750);
+        view.draw(new Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)));
+        assertEquals(10, completedAfterAnimations());
+    }
+
+    @Test
+    public void wrongNumberTileStartsOver() {
+        NumberGridView view = start(10, NumberGridView.class);
+        view.nextNumber = 15;
+        tap(tile(view, 3).bounds);
+        assertEquals(1, view.nextNumber);
+    }
 }
