@@ -5,7 +5,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import recycler.BlockCell;
+
 public class RecyclerView extends ViewGroup {
+    public BlockCell c0;
+    public boolean z0_3;
+
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

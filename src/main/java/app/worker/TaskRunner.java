@@ -126,7 +126,7 @@ import scroll.ScrollState;
 import appset.AppSetIdStore;
 import drawable.AnimatedDrawable;
 import privacy.ConsentHelper;
-import privacy.ConsentListener;
+import app.callback.ConsentFormUtils;
 import storage.StorageBatch;
 import storageops.StorageOp;
 import storedvalues.StoredValue;
@@ -165,10 +165,10 @@ public final class TaskRunner implements Runnable {
 
     private final void showConsentFormIfNeeded ( ) {
         Activity activity = ( (ConsentHelper ) this.target ).activity;
-        int state = MainActivity.launchState;
+        int state = MainActivity.DEFAULT_THEME;
         if ( ! activity.isFinishing ( ) && ! activity.isDestroyed ( ) ) {
             System.err.println ( "requestConsentInfoUpdate success" );
-            ConsentListener listener = new ConsentListener ( );
+            ConsentFormUtils listener = new ConsentFormUtils ( );
             ConsentInfoStore infoStore = (ConsentInfoStore ) ( (CachedProvider ) ConsentComponent.from ( activity ).infoStoreProvider ).get ( );
             if ( ! infoStore.storage.preferences.getBoolean ( "is_pub_misconfigured" , false ) ) {
                 boolean loaded;
@@ -190,7 +190,7 @@ public final class TaskRunner implements Runnable {
                     BoardView5.checkMainThread ( );
                     FormConfig formConfig = (FormConfig ) formManager.formConfig.get ( );
                     if ( formConfig == null ) {
-                        ConsentListener.onComplete ( new ConsentError ( "No available form can be built." , 3 ).toFormError ( ) );
+                        ConsentFormUtils.logConsentResult ( new ConsentError ( "No available form can be built." , 3 ).toFormError ( ) );
                         return;
                     }
                     FormSource source = (FormSource ) formManager.sourceProvider.get ( );
@@ -214,7 +214,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             }
-            ConsentListener.onComplete ( null );
+            ConsentFormUtils.logConsentResult ( null );
         }
     }
 
@@ -381,7 +381,7 @@ public final class TaskRunner implements Runnable {
                 // redraws the visible views on every pass while the activity is alive
                 MainActivity activity = ( (MainActivity ) this.target );
                 if ( ! activity.isFinishing ( ) && ! activity.isDestroyed ( ) ) {
-                    if ( activity.gameView.getVisibility ( ) == 0 ) {
+                    if ( activity.gamePanel.getVisibility ( ) == 0 ) {
                         View boardView = activity.boardView;
                         if ( boardView != null ) boardView.invalidate ( );
                     }

@@ -2,8 +2,18 @@ package net.bohush.make.square.puzzle;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+
+import app.worker.TaskRunner;
+
+import consent.ConsentComponent;
+import consent.ConsentInfoStore;
+
+import privacy.ConsentHelper;
 
 import review.ReviewDetails;
 
@@ -30,6 +40,15 @@ public class MainActivity extends Activity {
     public View nextButton;
     public ReviewService reviewManager;
     public ReviewDetails helper;
+    /** The hint's view, redrawn by the redraw loop while visible; may be null. */
+    public View hintView;
+    /** Runs the redraw loop on the main thread, one frame (16 ms) after each post. */
+    public final Handler redrawHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            return super.sendMessageAtTime(msg, uptimeMillis + 16);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +71,10 @@ public class MainActivity extends Activity {
             helpView.setVisibility(View.VISIBLE);
         }
         updateLevelUi();
+
+        redrawHandler.post(new TaskRunner(this, 15));
+        ((ConsentInfoStore) ConsentComponent.from(this).infoStoreProvider.get()).requestConsentInfoUpdate(this,
+                () -> new TaskRunner(new ConsentHelper(this), 13).run());
     }
 
     /** Shows currentLevel; the arrows only where the player may move. */

@@ -1,0 +1,6 @@
+// Stand-in for a Google Mobile Ads loader task: its loader.
+package adclient;
+
+public class AdLoaderTask {
+    public AdLoader loader;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Analytics' app metadata.
+package analytics;
+
+public class AppInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Firebase Analytics service environment: the service's version.
+package analytics;
+
+public abstract class Environment {
+    public abstract int getVersion();
+}

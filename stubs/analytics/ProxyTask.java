@@ -1,0 +1,18 @@
+// Stand-in for a Firebase Analytics service call, run by the proxy.
+package analytics;
+
+public class ProxyTask implements Runnable {
+    public final ServiceProxy proxy;
+    public final Request request;
+    public final int kind;
+
+    public ProxyTask(ServiceProxy proxy, Request request, int kind) {
+        this.proxy = proxy;
+        this.request = request;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}

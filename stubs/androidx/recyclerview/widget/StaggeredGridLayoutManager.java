@@ -1,0 +1,6 @@
+// Stand-in for AndroidX StaggeredGridLayoutManager: its gap check.
+package androidx.recyclerview.widget;
+
+public abstract class StaggeredGridLayoutManager {
+    public abstract boolean t0();
+}

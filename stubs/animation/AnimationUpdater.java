@@ -1,0 +1,5 @@
+// Stand-in for a Firebase Analytics marker type (picks a TaskRunner constructor).
+package animation;
+
+public final class AnimationUpdater {
+}

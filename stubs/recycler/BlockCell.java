@@ -1,0 +1,5 @@
+// Stand-in for AndroidX RecyclerView.ItemAnimator.
+package recycler;
+
+public abstract class BlockCell {
+}

@@ -1,0 +1,6 @@
+// Stand-in for DefaultItemAnimator's pending move.
+package recycler;
+
+public class MoveInfo {
+    public ItemHolder holder;
+}

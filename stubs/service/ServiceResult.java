@@ -1,0 +1,5 @@
+// Stand-in for Play Billing BillingResult.
+package service;
+
+public final class ServiceResult {
+}

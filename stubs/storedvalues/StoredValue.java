@@ -1,0 +1,6 @@
+// Stand-in for a BinaryPrefs stored value: serialises itself.
+package storedvalues;
+
+public interface StoredValue {
+    byte[] toBytes();
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Google Play services task listener.
+package tasks;
+
+public interface TaskListener {
+    void onTaskEvent();
+}
