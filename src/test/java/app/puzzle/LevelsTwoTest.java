@@ -528,4 +528,156 @@ public class LevelsTwoTest {
         tap(tile(view, 3).bounds);
         assertEquals(1, view.nextNumber);
     }
+
+    private void tapNumbers(NumberGridView2 view, int... numbers) {
+        for (int number : numbers) {
+            for (Spot[] column : view.spots) {
+                for (Spot spot : column) {
+                    if (spot.index == number) {
+                        tap(spot.bounds);
+                    }
+                }
+            }
+        }
+    }
+
+    @Test
+    public void numbersTappedOneToTwentyFiveWin() {
+        NumberGridView2 view = start(5, NumberGridView2.class);
+        for (int n = 1; n <= 25; n++) {
+            tapNumbers(view, n);
+        }
+        assertEquals(5, completedAfterAnimations());
+    }
+
+    @Test
+    public void numberTappedOutOfTurnStartsOver() {
+        NumberGridView2 view = start(5, NumberGridView2.class);
+        tapNumbers(view, 1, 2, 4);
+        assertEquals(0, view.last);
+    }
+
+    /** Empties the board but for two tiles, taps both and lets the merge run. */
+    private TileCell2[] mergeTwo(int a, int b) {
+        NumberGridView3 view = start(39, NumberGridView3.class);
+        for (TileCell2[] column : view.cells) {
+            for (TileCell2 cell : column) {
+                cell.value = 0;
+            }
+        }
+        TileCell2[] pair = {view.cells[0][0], view.cells[5][5]};
+        pair[0].value = a;
+        pair[1].value = b;
+        tap(pair[0].bounds);
+        tap(pair[1].bounds);
+        return pair;
+    }
+
+    @Test
+    public void tilesMergedToZeroWin() {
+        mergeTwo(4, -4);
+        assertEquals(39, completedAfterAnimations());
+    }
+
+    @Test
+    public void tilesSummingPastNineDoNotMerge() {
+        TileCell2[] pair = mergeTwo(7, 5);
+        assertEquals(0, completedAfterAnimations());
+        assertEquals(7, pair[0].value);
+        assertEquals(5, pair[1].value);
+    }
+
+    /** Empties the board but for the given values in the first row, then taps the given two. */
+    private NumberGridView4 pairs(int[] values, int first, int second) {
+        NumberGridView4 view = start(40, NumberGridView4.class);
+        for (HintCell[] column : view.cells) {
+            for (HintCell cell : column) {
+                cell.value = 0;
+            }
+        }
+        for (int i = 0; i < values.length; i++) {
+            view.cells[i][0].value = values[i];
+        }
+        tap(view.cells[first][0].bounds);
+        tap(view.cells[second][0].bounds);
+        return view;
+    }
+
+    @Test
+    public void equalPairVanishesAndClearsTheBoard() {
+        pairs(new int[] {5, 5}, 0, 1);
+        assertEquals(40, completedAfterAnimations());
+    }
+
+    @Test
+    public void boardWithNoPairLeftIsDealtAgain() {
+        NumberGridView4 view = pairs(new int[] {9, 5, 1}, 1, 2);
+        assertEquals(0, completedAfterAnimations());
+        for (HintCell[] column : view.cells) {
+            for (HintCell cell : column) {
+                assertTrue(cell.value != 0);
+            }
+        }
+    }
+
+    /** Marks all cards matched but two, and turns those two. */
+    private void turnLastTwo(PathCell a, PathCell b, PathCell[][] cells) {
+        for (PathCell[] row : cells) {
+            for (PathCell cell : row) {
+                cell.group = cell == a || cell == b ? 0 : 2;
+            }
+        }
+        tap(a.bounds);
+        tap(b.bounds);
+    }
+
+    @Test
+    public void shapeAndCornerCountPairWins() {
+        PairMemoryView view = start(20, PairMemoryView.class);
+        PathCell a = view.cells[0][0];
+        for (PathCell[] row : view.cells) {
+            for (PathCell cell : row) {
+                if (cell != a && cell.value == a.value) {
+                    turnLastTwo(a, cell, view.cells);
+                }
+            }
+        }
+        assertEquals(20, completedAfterAnimations());
+    }
+
+    @Test
+    public void unequalPairTurnsBack() {
+        PairMemoryView view = start(20, PairMemoryView.class);
+        PathCell a = view.cells[0][0];
+        for (PathCell[] row : view.cells) {
+            for (PathCell cell : row) {
+                if (cell.value != a.value) {
+                    turnLastTwo(a, cell, view.cells);
+                    assertEquals(0, completedAfterAnimations());
+                    assertEquals(0, a.group);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void twoEqualShapesWin() {
+        ShapeMemoryView view = start(21, ShapeMemoryView.class);
+        ShapeCell2 a = view.cells[0][0];
+        ShapeCell2 b = null;
+        for (ShapeCell2[] row : view.cells) {
+            for (ShapeCell2 cell : row) {
+                cell.state = 2;
+                if (cell != a && cell.value == a.value) {
+                    b = cell;
+                }
+            }
+        }
+        a.state = 0;
+        b.state = 0;
+        tap(a.bounds);
+        tap(b.bounds);
+        assertEquals(21, completedAfterAnimations());
+    }
 }
