@@ -2,6 +2,10 @@ package app.puzzle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -679,5 +683,328 @@ public class LevelsTwoTest {
         tap(a.bounds);
         tap(b.bounds);
         assertEquals(21, completedAfterAnimations());
+    }
+
+    private void place(PathPuzzleView view, int kind, int x, int y) {
+        for (Shape shape : view.pieces) {
+            if (shape.kind == kind) {
+                shape.anchor.set(view.grid[x][y]);
+                shape.origin.set(x, y);
+                Shape.buildPath(shape, view.cellSize);
+                shape.region.setPath(shape.path, view.boardRegion);
+            }
+        }
+    }
+
+    /** Three triangles in place, the big one dragged from (0,17) to the given grid point. */
+    private void lastTriangleTo(int x, int y) {
+        PathPuzzleView view = start(25, PathPuzzleView.class);
+        place(view, 1, 0, 17);
+        place(view, 2, 24, 6);
+        place(view, 3, 15, 15);
+        place(view, 4, 15, 15);
+        PointF from = view.grid[2][19];
+        float dx = view.grid[x][y].x - view.grid[0][17].x;
+        float dy = view.grid[x][y].y - view.grid[0][17].y;
+        drag(from.x + 1, from.y + 1, from.x + 1 + dx, from.y + 1 + dy);
+    }
+
+    @Test
+    public void fourTrianglesMakeASquare() {
+        lastTriangleTo(6, 6);
+        assertEquals(25, completedAfterAnimations());
+    }
+
+    @Test
+    public void triangleOneRowOffDoesNotWin() {
+        lastTriangleTo(6, 7);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    private static final int[][] PIECE_HOME = {{0, 0}, {1, 0}, {6, 0}, {2, 1}, {0, 5}, {0, 6}, {2, 4}, {4, 5}};
+
+    private void place(PathPuzzleView2 view, PieceShape shape, int x, int y) {
+        shape.position.set(view.points[x][y]);
+        shape.gridPoint.set(x, y);
+        PieceShape.buildPath(shape, view.cellSize);
+        shape.region.setPath(shape.path, view.clipRegion);
+    }
+
+    /** Seven pieces in their place of the 7x7 square, the first dragged in from the right. */
+    private void lastPieceTo(int x, int y) {
+        PathPuzzleView2 view = start(46, PathPuzzleView2.class);
+        for (int i = 1; i < 8; i++) {
+            place(view, (PieceShape) view.pieces.get(i), 3 + 3 * PIECE_HOME[i][0], 3 + 3 * PIECE_HOME[i][1]);
+        }
+        place(view, (PieceShape) view.pieces.get(0), 27, 3);
+        PointF from = view.points[27][3];
+        float dx = view.points[x][y].x - from.x;
+        float dy = view.points[x][y].y - from.y;
+        float grabX = from.x + 1.5f * view.cellSize;
+        float grabY = from.y + 7 * view.cellSize;
+        drag(grabX, grabY, grabX + dx, grabY + dy);
+        view.draw(new Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void eightPiecesMakeASquare() {
+        lastPieceTo(3, 3);
+        assertEquals(46, completedAfterAnimations());
+    }
+
+    @Test
+    public void pieceOneColumnOffDoesNotWin() {
+        lastPieceTo(4, 3);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** All sliders at 10 but the first, then the first dragged to the given step. */
+    private void slideFirstTo(int step) {
+        PathSliderView view = start(16, PathSliderView.class);
+        for (Slot3 cell : view.cells) {
+            cell.row = 10;
+        }
+        view.cells.get(0).row = 12;
+        view.layoutBoard(view.width, view.height);
+        Slot3 cell = view.cells.get(0);
+        float left = (view.width * 0.75f) / (cell.value - cell.column) * (step - cell.column);
+        drag(cell.bounds.centerX(), cell.bounds.centerY(), cell.bounds.centerX() + left - cell.bounds.left, cell.bounds.centerY());
+    }
+
+    @Test
+    public void slidersWinWhenTheCornersAreEqual() {
+        slideFirstTo(10);
+        assertEquals(16, completedAfterAnimations());
+    }
+
+    @Test
+    public void sliderOneStepOffDoesNotWin() {
+        slideFirstTo(11);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    private static final String[] PIECE_PATTERN = {"6557", "2113", "2113", "8449"};
+
+    /** The 4x4 block laid out but for its last piece, which lies at (4,5) and is dropped on (x,y). */
+    private void dropLastPiece(int x, int y) {
+        PieceView view = start(42, PieceView.class);
+        TileCell from = null;
+        TileCell to = null;
+        for (Object o : view.pieces) {
+            TileCell cell = (TileCell) o;
+            boolean inBlock = cell.row < 4 && cell.column >= 1 && cell.column <= 4;
+            cell.value = inBlock ? PIECE_PATTERN[cell.row].charAt(cell.column - 1) - '0' : 0;
+            if (cell.row == 3 && cell.column == 4) {
+                cell.value = 0;
+            } else if (cell.row == 4 && cell.column == 5) {
+                cell.value = 9;
+                from = cell;
+            }
+            if (cell.row == x && cell.column == y) {
+                to = cell;
+            }
+        }
+        drag(from.bounds.centerX(), from.bounds.centerY(),
+                to.bounds.centerX(), to.bounds.centerY());
+    }
+
+    @Test
+    public void sixteenPiecesMakeTheBlock() {
+        dropLastPiece(3, 4);
+        assertEquals(42, completedAfterAnimations());
+    }
+
+    @Test
+    public void lastPieceBesideTheBlockDoesNotWin() {
+        dropLastPiece(4, 4);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** Paints the whole picture but a small hole in its middle. */
+    private void paintAllButTheMiddle(Canvas canvas, int color, int size) {
+        canvas.drawColor(color);
+        Paint clear = new Paint();
+        clear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        canvas.drawCircle(size * 0.5f, size * 0.5f, size * 0.02f, clear);
+    }
+
+    @Test
+    public void rippleOverTheLastHoleWins() {
+        RippleDrawView view = start(19, RippleDrawView.class);
+        int size = view.bitmap.getWidth();
+        paintAllButTheMiddle(view.canvas, view.primaryColor, size);
+        drag(view.offsetX + size * 0.5f, view.offsetY + size * 0.5f);
+        assertEquals(19, completedAfterAnimations());
+    }
+
+    @Test
+    public void rippleBesideTheHoleDoesNotWin() {
+        RippleDrawView view = start(19, RippleDrawView.class);
+        int size = view.bitmap.getWidth();
+        paintAllButTheMiddle(view.canvas, view.primaryColor, size);
+        drag(view.offsetX + size * 0.2f, view.offsetY + size * 0.2f);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    @Test
+    public void scratchOverTheLastHoleWins() {
+        ScratchCardView view = start(8, ScratchCardView.class);
+        int size = view.bitmap.getWidth();
+        paintAllButTheMiddle(view.canvas, view.primaryColor, size);
+        drag(view.offsetX + size * 0.3f, view.offsetY + size * 0.5f, view.offsetX + size * 0.7f, view.offsetY + size * 0.5f);
+        assertEquals(8, completedAfterAnimations());
+    }
+
+    @Test
+    public void scratchBesideTheHoleDoesNotWin() {
+        ScratchCardView view = start(8, ScratchCardView.class);
+        int size = view.bitmap.getWidth();
+        paintAllButTheMiddle(view.canvas, view.primaryColor, size);
+        drag(view.offsetX + size * 0.3f, view.offsetY + size * 0.2f, view.offsetX + size * 0.7f, view.offsetY + size * 0.2f);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** All corners at 9 but for the first two values given, then the first slider dragged to 9. */
+    private void squareCorners(int first, int seventh) {
+        SliderBoardView view = start(27, SliderBoardView.class);
+        for (Node node : view.pieces) {
+            node.region.left = 9;
+        }
+        view.pieces.get(0).region.left = first;
+        view.pieces.get(6).region.left = seventh;
+        view.layoutBoard(view.width, view.height);
+        Region2 region = view.pieces.get(0).region;
+        float left = (9 - region.top) * (view.width * 0.75f / (region.right - region.top));
+        drag(region.rect.centerX(), region.rect.centerY(), region.rect.centerX() + left - region.rect.left, region.rect.centerY());
+    }
+
+    @Test
+    public void slidersMakeASquare() {
+        squareCorners(11, 9);
+        assertEquals(27, completedAfterAnimations());
+    }
+
+    @Test
+    public void slidersMakingARectangleDoNotWin() {
+        squareCorners(11, 10);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** Eight blocks of the 3x3 at x 0..2, y 1..3 and one at (4,5), dropped on (x,y). */
+    private void dropLastBlock(int x, int y) {
+        SlidingTileView view = start(37, SlidingTileView.class);
+        Hit from = null;
+        Hit to = null;
+        for (Object o : view.tiles) {
+            Hit hit = (Hit) o;
+            hit.selected = hit.x <= 2 && hit.y >= 1 && hit.y <= 3 && !(hit.x == 2 && hit.y == 3);
+            if (hit.x == 4 && hit.y == 5) {
+                hit.selected = true;
+                from = hit;
+            }
+            if (hit.x == x && hit.y == y) {
+                to = hit;
+            }
+        }
+        drag(from.rect.centerX(), from.rect.centerY(), to.rect.centerX(), to.rect.centerY());
+    }
+
+    @Test
+    public void nineBlocksMakeASquare() {
+        dropLastBlock(2, 3);
+        assertEquals(37, completedAfterAnimations());
+    }
+
+    @Test
+    public void blockBesideTheSquareDoesNotWin() {
+        dropLastBlock(3, 3);
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** All lit but the 2x2 block at the corner, one flip left, then a 2x2 flip from (row, col). */
+    private SpinCell lastFlip(int row, int col) {
+        SpinCell view = start(48, SpinCell.class);
+        for (FlagSlot[] line : view.cells) {
+            for (FlagSlot cell : line) {
+                cell.selected = cell.row > 1 || cell.col > 1;
+            }
+        }
+        view.moves = 1;
+        RectF a = view.cells[row][col].bounds;
+        RectF b = view.cells[row + 1][col + 1].bounds;
+        drag(a.centerX(), a.centerY(), b.centerX(), b.centerY());
+        return view;
+    }
+
+    @Test
+    public void spinBoardWinsWithTheLastFlip() {
+        lastFlip(0, 0);
+        assertEquals(48, completedAfterAnimations());
+    }
+
+    @Test
+    public void spinBoardOutOfFlipsStartsOver() {
+        SpinCell view = lastFlip(5, 5);
+        assertEquals(0, completedAfterAnimations());
+        assertEquals(4, view.moves);
+        assertTrue(!view.solved);
+    }
+
+    /** One drag through the circle's letters of the given word. */
+    private void dragWord(WordCircleView view, String word) {
+        float[] points = new float[word.length() * 2];
+        for (int i = 0; i < word.length(); i++) {
+            for (LetterCell2 cell : view.letterCells) {
+                if (cell.letter == word.charAt(i)) {
+                    points[2 * i] = cell.bounds.centerX();
+                    points[2 * i + 1] = cell.bounds.centerY();
+                }
+            }
+        }
+        drag(points);
+    }
+
+    @Test
+    public void wordDraggedRoundTheCircleWins() {
+        WordCircleView view = start(18, WordCircleView.class);
+        dragWord(view, view.targetWord);
+        assertEquals(18, completedAfterAnimations());
+    }
+
+    @Test
+    public void lettersOfTheWordInAnotherOrderDoNotWin() {
+        WordCircleView view = start(18, WordCircleView.class);
+        dragWord(view, new StringBuilder(view.targetWord).reverse().toString());
+        assertEquals(0, completedAfterAnimations());
+    }
+
+    /** The grid full of X but for the word's letters at the given cells, then one drag through them. */
+    private void dragPath(int... xy) {
+        WordPathView view = start(32, WordPathView.class);
+        for (LetterCell[] line : view.cells) {
+            for (LetterCell cell : line) {
+                cell.letter = "X";
+            }
+        }
+        float[] points = new float[xy.length];
+        for (int i = 0; i < xy.length; i += 2) {
+            LetterCell cell = view.cells[xy[i]][xy[i + 1]];
+            cell.letter = "" + view.answer.charAt(i / 2);
+            points[i] = cell.bounds.centerX();
+            points[i + 1] = cell.bounds.centerY();
+        }
+        drag(points);
+    }
+
+    @Test
+    public void wordTracedThroughTheGridWins() {
+        dragPath(0, 0, 0, 1, 1, 1, 1, 2);
+        assertEquals(32, completedAfterAnimations());
+    }
+
+    @Test
+    public void wordWithADiagonalStepDoesNotWin() {
+        dragPath(0, 0, 0, 1, 1, 2, 1, 3);
+        assertEquals(0, completedAfterAnimations());
     }
 }
