@@ -1,19 +1,22 @@
 package services;
 
 import android.media.AudioAttributes;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 
 import net.bohush.make.square.puzzle.App;
+import net.bohush.make.square.puzzle.R;
 
 import prefs.AppPreferences;
 
 import state.GameSettings;
 
-/** Plays the game's sound effects while the sound setting is on. */
+/** Plays the game's sound effects while the sound setting is on, and its music while the music setting is on. */
 public final class SoundPlayer {
     private static SoundPool pool;
     private static App poolOwner;
     private static final int[] loaded = new int[SoundEffect.values().length];
+    private static MediaPlayer music;
 
     private SoundPlayer() {
     }
@@ -31,5 +34,25 @@ public final class SoundPlayer {
             }
         }
         pool.play(loaded[effect.ordinal()], 1f, 1f, 1, 0, 1f);
+    }
+
+    /** Starts the looping music from the top, unless the music setting is off. */
+    public static void startMusic() {
+        stopMusic();
+        if (!((AppPreferences) GameSettings.getInstance().preferences).getBoolean("music", true)) {
+            return;
+        }
+        music = MediaPlayer.create(App.instance, R.raw.music);
+        if (music != null) {
+            music.setLooping(true);
+            music.start();
+        }
+    }
+
+    public static void stopMusic() {
+        if (music != null) {
+            music.release();
+            music = null;
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.wiring.DispatchHolder;
 
 import net.bohush.make.square.puzzle.MainActivity;
 
@@ -36,7 +36,7 @@ public final class ColorClickListener implements View.OnClickListener {
         editor.setInt("color", color);
         editor.apply();
 
-        Analytics.getInstance().logEvent("set_color", "color", ""+color);
+        DispatchHolder.getSharedInstance().logEventWithParam("set_color", "color", ""+color);
 
         activity.applyTheme();
     }

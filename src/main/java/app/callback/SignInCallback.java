@@ -1,5 +1,9 @@
 package app.callback;
 
+import android.view.View;
+
+import anim.StopListener;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import net.bohush.make.square.puzzle.App;
@@ -7,12 +11,15 @@ import net.bohush.make.square.puzzle.MainActivity;
 
 import prefs.AppPreferences;
 
+import services.SoundEffect;
+import services.SoundPlayer;
+
 import state.GameSettings;
 
 import tasks.CompletionListener;
 import tasks.PendingTask;
 
-public final class SignInCallback implements CompletionListener {
+public final class SignInCallback implements CompletionListener, StopListener {
     public final int action;
     public final MainActivity activity;
 
@@ -48,6 +55,33 @@ public final class SignInCallback implements CompletionListener {
                 defaultTheme = MainActivity.DEFAULT_THEME;
 
                 activity.purchasePremium();
+                break;
+        }
+    }
+
+    /** The level list's pick (kind 10): play the picked level. */
+    public void onLevelSelected(int level) {
+        MainActivity activity = this.activity;
+        switch (action) {
+            case 10:
+            default:
+                SoundPlayer.play(SoundEffect.TAP);
+                activity.currentLevel = level;
+                activity.updateLevelUi();
+                activity.startLevel(level);
+                break;
+        }
+    }
+
+    /** The end of a panel's fade-in (kinds 11 and 15): the main menu behind it goes. */
+    @Override
+    public void onStop() {
+        MainActivity activity = this.activity;
+        switch (action) {
+            case 11:
+            case 15:
+            default:
+                activity.mainPanel.setVisibility(View.GONE);
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 import android.widget.AdapterView;
 
-import analytics.Analytics;
+import app.wiring.DispatchHolder;
 
 import prefs.AppPreferences;
 import prefs.AppPreferencesEditor;
@@ -21,7 +21,7 @@ public final class ThemeSelectedListener implements AdapterView.OnItemSelectedLi
             return;
         }
 
-        Analytics.getInstance().logEvent("set_theme", "theme", ""+position);
+        DispatchHolder.getSharedInstance().logEventWithParam("set_theme", "theme", ""+position);
 
         AppPreferencesEditor editor = ((AppPreferences)GameSettings.getInstance().preferences).edit();
         editor.setInt("theme", position);

@@ -1,11 +1,42 @@
 package net.bohush.make.square.puzzle;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ColorClickListener;
+import app.callback.MenuClickListener;
+import app.callback.ThemeSelectedListener;
+import app.callback.ToggleListener;
+
+import board.BaseBoardView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import dialogs.GameDialog;
+
+import levels.LevelAdapter;
+
+import prefs.AppPreferences;
+
 import review.ReviewDetails;
+
+import services.SoundPlayer;
 
 import state.GameSettings;
 
@@ -30,6 +61,10 @@ public class MainActivity extends Activity {
     public View nextButton;
     public ReviewService reviewManager;
     public ReviewDetails helper;
+    /** The premium dialog. */
+    public GameDialog winDialog;
+    /** The hint or skip dialog (watch an ad or buy premium). */
+    public GameDialog rateDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +87,132 @@ public class MainActivity extends Activity {
             helpView.setVisibility(View.VISIBLE);
         }
         updateLevelUi();
+        wireButtons();
+    }
+
+    /** Gives every button of the menu, the settings and the game its listener. */
+    private void wireButtons() {
+        int[][] buttons = {{R.id.premium, 0}, {R.id.settings_premium, 1}, {R.id.next, 2}, {R.id.prev, 3},
+                {R.id.levels_button, 4}, {R.id.skip, 5}, {R.id.hint_button, 6}, {R.id.share, 7}, {R.id.rate, 8},
+                {R.id.play, 11}, {R.id.settings_button, 12}, {R.id.levels_back, 13}, {R.id.settings_back, 13},
+                {R.id.game_back, 13}, {R.id.settings_share, 14}, {R.id.settings_rate, 15}};
+        for (int[] button : buttons) {
+            findViewById(button[0]).setOnClickListener(new MenuClickListener(this, button[1]));
+        }
+
+        ViewGroup swatches = findViewById(R.id.colors);
+        TypedArray colors = getResources().obtainTypedArray(2130903042);
+        int size = Math.round(40 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < colors.length(); i++) {
+            View swatch = new View(this);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+            params.setMargins(size / 5, size / 5, size / 5, size / 5);
+            swatches.addView(swatch, params);
+            swatch.setOnClickListener(new ColorClickListener(this, i));
+        }
+        colors.recycle();
+
+        AppPreferences preferences = (AppPreferences) GameSettings.getInstance().preferences;
+        Spinner theme = findViewById(R.id.theme);
+        ArrayAdapter<CharSequence> themes = ArrayAdapter.createFromResource(this, R.array.themes,
+                android.R.layout.simple_spinner_item);
+        themes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        theme.setAdapter(themes);
+        theme.setSelection(preferences.getInt("theme", 2));
+        theme.setOnItemSelectedListener(new ThemeSelectedListener());
+
+        CompoundButton sound = findViewById(R.id.sound);
+        sound.setChecked(preferences.getBoolean("sound", true));
+        sound.setOnCheckedChangeListener(new ToggleListener(0));
+        CompoundButton music = findViewById(R.id.music);
+        music.setChecked(preferences.getBoolean("music", true));
+        music.setOnCheckedChangeListener(new ToggleListener(1));
+
+        applyTheme();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SoundPlayer.startMusic();
+    }
+
+    @Override
+    protected void onPause() {
+        SoundPlayer.stopMusic();
+        super.onPause();
+    }
+
+    /** Colours the level number, the colour swatches (the chosen one ringed), the level list and the board. */
+    public void applyTheme() {
+        int index = GameSettings.getInstance().getColorIndex();
+        TypedArray colors = getResources().obtainTypedArray(2130903042);
+        int accent = colors.getColor(index, Color.TRANSPARENT);
+        ViewGroup swatches = findViewById(R.id.colors);
+        for (int i = 0; i < swatches.getChildCount(); i++) {
+            GradientDrawable swatch = new GradientDrawable();
+            swatch.setShape(GradientDrawable.OVAL);
+            swatch.setColor(colors.getColor(i, Color.TRANSPARENT));
+            if (i == index) {
+                swatch.setStroke(Math.round(4 * getResources().getDisplayMetrics().density), Color.GRAY);
+            }
+            swatches.getChildAt(i).setBackground(swatch);
+        }
+        colors.recycle();
+        levelNumberView.setTextColor(accent);
+        RecyclerView levels = findViewById(R.id.levels);
+        if (levels.getAdapter() != null) {
+            LevelAdapter adapter = (LevelAdapter) levels.getAdapter();
+            adapter.color = accent;
+            adapter.a.a();
+        }
+        if (boardView instanceof BaseBoardView) {
+            ((BaseBoardView) boardView).primaryColor = accent;
+            boardView.invalidate();
+        }
+    }
+
+    /** Shows the one-line hint of the current level. */
+    public void showHintDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.hint_title, currentLevel))
+                .setMessage(getResources().getStringArray(R.array.hints)[currentLevel - 1])
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    public void shareApp() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_text));
+        startActivity(intent);
+    }
+
+    /** Opens the game's store page: in the store app, else in the browser. */
+    public void rateApp() {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+
+    /** From the game, the level list or the settings back to the main menu; from the main menu, leave. */
+    @Override
+    public void onBackPressed() {
+        if (gamePanel.getVisibility() != View.VISIBLE && aboutPanel.getVisibility() != View.VISIBLE
+                && settingsPanel.getVisibility() != View.VISIBLE) {
+            super.onBackPressed();
+            return;
+        }
+        gamePanel.setVisibility(View.GONE);
+        aboutPanel.setVisibility(View.GONE);
+        settingsPanel.setVisibility(View.GONE);
+        levelView.setVisibility(View.VISIBLE);
+        mainPanel.setVisibility(View.VISIBLE);
+        mainPanel.setAlpha(1f);
+        updateLevelUi();
     }
 
     /** Shows currentLevel; the arrows only where the player may move. */
@@ -69,4 +230,27 @@ public class MainActivity extends Activity {
     /** Submits the score and opens the cloud save while signed in. */
     public void submitScore(boolean showPrompt) {
     }
+
+    // placeholders until the play-services work lands
+    public void nextLevel() {
+    }
+
+    public void signInWithGoogle() {
+    }
+
+    public void showExitDialog() {
+    }
+
+    public void loadPlayerInfo(GoogleSignInAccount account) {
+    }
+
+    public void onSignedIn(GoogleSignInAccount account) {
+    }
+
+    public void purchasePremium() {
+    }
+
+    public static void showInterstitial(MainActivity activity) {
+    }
+    // end of placeholders
 }
