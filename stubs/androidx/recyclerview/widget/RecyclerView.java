@@ -9,7 +9,11 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
+import recycler.BlockCell;
+
 public class RecyclerView extends ViewGroup {
+    public BlockCell c0;
+    public boolean z0_3;
     private LayoutManager layoutManager;
     private Adapter adapter;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();

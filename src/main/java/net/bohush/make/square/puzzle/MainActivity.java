@@ -9,6 +9,9 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -23,16 +26,22 @@ import app.callback.ColorClickListener;
 import app.callback.MenuClickListener;
 import app.callback.ThemeSelectedListener;
 import app.callback.ToggleListener;
+import app.worker.TaskRunner;
 
 import board.BaseBoardView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import consent.ConsentComponent;
+import consent.ConsentInfoStore;
 
 import dialogs.GameDialog;
 
 import levels.LevelAdapter;
 
 import prefs.AppPreferences;
+
+import privacy.ConsentHelper;
 
 import review.ReviewDetails;
 
@@ -65,6 +74,15 @@ public class MainActivity extends Activity {
     public GameDialog winDialog;
     /** The hint or skip dialog (watch an ad or buy premium). */
     public GameDialog rateDialog;
+    /** The hint's view, redrawn by the redraw loop while visible; may be null. */
+    public View hintView;
+    /** Runs the redraw loop on the main thread, one frame (16 ms) after each post. */
+    public final Handler redrawHandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            return super.sendMessageAtTime(msg, uptimeMillis + 16);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +106,10 @@ public class MainActivity extends Activity {
         }
         updateLevelUi();
         wireButtons();
+
+        redrawHandler.post(new TaskRunner(this, 15));
+        ((ConsentInfoStore) ConsentComponent.from(this).infoStoreProvider.get()).requestConsentInfoUpdate(this,
+                () -> new TaskRunner(new ConsentHelper(this), 13).run());
     }
 
     /** Gives every button of the menu, the settings and the game its listener. */
