@@ -1,10 +1,12 @@
 package services;
 
-/** Placeholder until the ads work (branch h3) lands: holds the rewarded ad; none is loaded here. */
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+/** Holds the loaded rewarded ad that hint and skip offer; null while none is loaded. */
 public final class AdProvider {
     private static AdProvider instance;
 
-    public Object rewardedAd;
+    public RewardedAd rewardedAd;
 
     public static synchronized AdProvider getInstance() {
         if (instance == null) {
