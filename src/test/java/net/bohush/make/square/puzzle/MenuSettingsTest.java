@@ -77,8 +77,11 @@ public class MenuSettingsTest {
         assertEquals(50, list.getChildCount());
         list.getChildAt(9).performClick();
         assertEquals(5, activity.currentLevel);
+        assertEquals(View.GONE, activity.gamePanel.getVisibility());
         list.getChildAt(2).performClick();
         assertEquals(3, activity.currentLevel);
+        assertEquals(View.VISIBLE, activity.gamePanel.getVisibility());
+        assertEquals(MainActivity.createBoard(activity, 3).getClass(), activity.boardView.getClass());
     }
 
     @Test
