@@ -56,14 +56,14 @@ extends BaseBoardView {
         float cell = (float)this.width / (float)this.height;
         for (int i = 1; i < this.height; ++i) {
             float lineX = (float)i * cell;
-            canvas.drawLine(lineX, -1.0f, lineX, this.height + 1, this.paint);
+            canvas.drawLine(lineX, -1.0f, lineX, super.height + 1, this.paint);
         }
         int rows = this.pieces.size();
         rows = rows / this.height + 1;
         float line = 1.0f;
         while (line <= (float)rows) {
             float lineY = line * cell;
-            canvas.drawLine(-1.0f, lineY, this.height + 1, lineY, this.paint);
+            canvas.drawLine(-1.0f, lineY, super.height + 1, lineY, this.paint);
             line += 1.0f;
         }
         for (int i = 0; i < this.pieces.size(); ++i) {
@@ -141,7 +141,7 @@ extends BaseBoardView {
                     return true;
                 }
                 // drop the piece on the nearest empty cell
-                double best = this.height;
+                double best = super.height;
                 TileCell target = null;
                 for (int i = 0; i < this.pieces.size(); ++i) {
                     TileCell tileCell = (TileCell)this.pieces.get(i);
