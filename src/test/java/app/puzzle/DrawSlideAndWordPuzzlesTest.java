@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import state.GameSettings;
 
@@ -176,6 +179,125 @@ public class DrawSlideAndWordPuzzlesTest {
         piece(view, 0, 1).value = 9;
         piece(view, 4, 1).value = 6;
         drag(piece(view, 4, 1).bounds, piece(view, 3, 4).bounds);
+        assertEquals(0, completed());
+    }
+
+    /** Flips the rectangle of SpinCell's cells between (x0,y0) and (x1,y1) by a drag. */
+    private void flip(SpinCell view, int x0, int y0, int x1, int y1) {
+        drag(view.cells[x0][y0].bounds, view.cells[x1][y1].bounds);
+    }
+
+    @Test
+    public void spinCellLightsItsFixedBoardInFourFlips() {
+        SpinCell view = start(48, SpinCell.class);
+        flip(view, 0, 1, 5, 4);
+        flip(view, 1, 4, 4, 6);
+        flip(view, 6, 6, 2, 3);
+        assertEquals(0, completed());
+        flip(view, 3, 6, 1, 4);
+        assertEquals(48, completed());
+    }
+
+    @Test
+    public void spinCellCountsOnlyRectanglesAndDealsAgainWhenFlipsRunOut() {
+        SpinCell view = start(48, SpinCell.class);
+        flip(view, 0, 0, 3, 0);
+        assertEquals(4, view.moves);
+        assertTrue(view.cells[0][0].selected);
+        for (int i = 0; i < 3; i++) {
+            flip(view, 0, 0, 1, 1);
+        }
+        flip(view, 5, 5, 6, 6);
+        assertTrue(view.solved && view.cells[0][1].selected);
+        assertEquals(0, completed());
+        assertFalse(view.solved);
+        assertEquals(4, view.moves);
+        assertFalse(view.cells[0][1].selected);
+    }
+
+    private static RectF letter(WordCircleView view, char c) {
+        for (LetterCell2 cell : view.letterCells) {
+            if (cell.letter == c) {
+                return cell.bounds;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    /** Drags round the circle through the letters of word. */
+    private void spell(WordCircleView view, String word) {
+        float[] xy = new float[word.length() * 2];
+        for (int i = 0; i < word.length(); i++) {
+            xy[2 * i] = letter(view, word.charAt(i)).centerX();
+            xy[2 * i + 1] = letter(view, word.charAt(i)).centerY();
+        }
+        drag(xy);
+    }
+
+    @Test
+    public void wordCircleWinsOnlyWithTheLettersInOrder() {
+        WordCircleView view = start(18, WordCircleView.class);
+        String word = view.targetWord;
+        spell(view, word.substring(1) + word.charAt(0));
+        assertEquals(0, completed());
+        spell(view, word);
+        assertTrue(view.solved);
+        assertEquals(18, completed());
+    }
+
+    /** Extends path by cells next to each other that spell the rest of the answer. */
+    private static boolean findPath(WordPathView view, ArrayList<LetterCell> path) {
+        int n = path.size();
+        if (n == view.answer.length()) {
+            return true;
+        }
+        for (LetterCell[] column : view.cells) {
+            for (LetterCell cell : column) {
+                LetterCell last = n == 0 ? cell : path.get(n - 1);
+                int steps = Math.abs(cell.row - last.row) + Math.abs(cell.column - last.column);
+                if (!path.contains(cell) && cell.letter.charAt(0) == view.answer.charAt(n) && steps == (n == 0 ? 0 : 1)) {
+                    path.add(cell);
+                    if (findPath(view, path)) {
+                        return true;
+                    }
+                    path.remove(n);
+                }
+            }
+        }
+        return false;
+    }
+
+    private void drag(List<LetterCell> path) {
+        float[] xy = new float[path.size() * 2];
+        for (int i = 0; i < path.size(); i++) {
+            xy[2 * i] = path.get(i).bounds.centerX();
+            xy[2 * i + 1] = path.get(i).bounds.centerY();
+        }
+        drag(xy);
+    }
+
+    @Test
+    public void wordPathWinsByDraggingTheHiddenWord() {
+        WordPathView view = start(32, WordPathView.class);
+        ArrayList<LetterCell> path = new ArrayList<>();
+        assertTrue(findPath(view, path));
+        drag(path);
+        assertEquals(32, completed());
+    }
+
+    @Test
+    public void wordPathDoesNotStepDiagonally() {
+        WordPathView view = start(32, WordPathView.class);
+        for (LetterCell[] column : view.cells) {
+            for (LetterCell cell : column) {
+                cell.letter = "X";
+            }
+        }
+        LetterCell[] path = {view.cells[0][0], view.cells[1][1], view.cells[1][2], view.cells[1][3]};
+        for (int i = 0; i < path.length; i++) {
+            path[i].letter = view.answer.substring(i, i + 1);
+        }
+        drag(Arrays.asList(path));
         assertEquals(0, completed());
     }
 }
