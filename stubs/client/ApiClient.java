@@ -25,7 +25,7 @@ public class ApiClient {
         this.api = api;
         this.options = options;
         this.config = config;
-        serviceClient = new GamesServiceClient(
+        serviceClient = new GamesServiceClient(context,
                 options instanceof GamesClientOptions ? ((GamesClientOptions) options).accountName : null);
     }
 

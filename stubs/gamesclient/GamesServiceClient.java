@@ -1,6 +1,8 @@
 // Stand-in for the Play Games client connection: connected while an account is signed in.
 package gamesclient;
 
+import android.content.Context;
+
 import com.google.android.gms.games.PlayerEntity;
 
 public class GamesServiceClient {
@@ -9,9 +11,9 @@ public class GamesServiceClient {
     public final GamesSettings settings = new GamesSettings();
     private final GamesService service;
 
-    public GamesServiceClient(String accountName) {
+    public GamesServiceClient(Context context, String accountName) {
         this.accountName = accountName;
-        service = new GamesService(new GamesServiceBinder(accountName));
+        service = new GamesService(new GamesServiceBinder(context, accountName));
     }
 
     public boolean isConnected() {

@@ -27,19 +27,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ColorClickListener;
 import app.callback.LevelWinListener;
 import app.callback.MenuClickListener;
+import app.callback.SignInCallback;
+import app.callback.SnapshotLoadCallback;
 import app.callback.ThemeSelectedListener;
 import app.callback.ToggleListener;
+import app.games.services.GamesActivityClient;
+import app.games.services.PlayerLoadOperation;
+import app.monetization.AdsInitializer;
+import app.monetization.BillingClientLifecycle;
 import app.puzzle.*;
+import app.tasks.TaskRunnable;
 import app.worker.TaskRunner;
 
 import board.BaseBoardView;
 
+import calls.CallBuilder;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.games.LeaderboardsClient;
 
 import consent.ConsentComponent;
 import consent.ConsentInfoStore;
 
 import dialogs.GameDialog;
+
+import games.GamesClientOptions;
 
 import levels.LevelAdapter;
 
@@ -49,6 +63,7 @@ import privacy.ConsentHelper;
 
 import review.ReviewDetails;
 
+import services.AdProvider;
 import services.SoundPlayer;
 
 import state.GameSettings;
@@ -78,6 +93,11 @@ public class MainActivity extends Activity {
     public GameDialog winDialog;
     /** The hint or skip dialog (watch an ad or buy premium). */
     public GameDialog rateDialog;
+    public GoogleSignInClient signInClient;
+    public GamesActivityClient gamesClient;
+    public LeaderboardsClient leaderboardsClient;
+    public BillingClientLifecycle billing;
+    public final AdsInitializer adsInitializer = new AdsInitializer();
     /** The hint's view, redrawn by the redraw loop while visible; may be null. */
     public View hintView;
     /** Runs the redraw loop on the main thread, one frame (16 ms) after each post. */
@@ -113,7 +133,21 @@ public class MainActivity extends Activity {
 
         redrawHandler.post(new TaskRunner(this, 15));
         ((ConsentInfoStore) ConsentComponent.from(this).infoStoreProvider.get()).requestConsentInfoUpdate(this,
-                () -> new TaskRunner(new ConsentHelper(this), 13).run());
+                () -> {
+                    new TaskRunner(new ConsentHelper(this), 13).run();
+                    new TaskRunnable(adsInitializer, 15, this).run();
+                });
+
+        reviewManager = new ReviewService(new Handler(Looper.getMainLooper()));
+        reviewManager.requestReviewFlow().addCompletionListener(task -> {
+            if (task.isSuccessful()) {
+                helper = (ReviewDetails) task.getResult();
+            }
+        });
+        billing = new BillingClientLifecycle(this, this::updateAdVisibility);
+        updateAdVisibility();
+        signInClient = new GoogleSignInClient(this);
+        signInClient.silentSignIn().addCompletionListener(new SignInCallback(this, 0));
     }
 
     /** Gives every button of the menu, the settings and the game its listener. */
@@ -322,28 +356,94 @@ public class MainActivity extends Activity {
 
     /** Submits the score and opens the cloud save while signed in. */
     public void submitScore(boolean showPrompt) {
+        if (!Boolean.TRUE.equals(App.instance.signedIn) || gamesClient == null) {
+            return;
+        }
+        GameSettings settings = GameSettings.getInstance();
+        leaderboardsClient.submitScore(getString(R.string.leaderboard_levels),
+                settings.getCompletedLevel() + (settings.isPremium() ? 1 : 0));
+        CallBuilder call = CallBuilder.builder();
+        call.action = new PlayerLoadOperation(2);
+        call.methodKey = 6671;
+        gamesClient.execute(1, call.build())
+                .addCompletionListener(new SnapshotLoadCallback(this, showPrompt, gamesClient));
     }
 
-    // placeholders until the play-services work lands
-    public void nextLevel() {
-    }
-
+    /** The interactive Play Games sign-in; a failure leaves it to the settings' sign-in button. */
     public void signInWithGoogle() {
+        signInClient.signIn().addCompletionListener(task -> {
+            if (task.isSuccessful()) {
+                loadPlayerInfo((GoogleSignInAccount) task.getResult());
+                onSignedIn((GoogleSignInAccount) task.getResult());
+            } else {
+                ((AppPreferences) GameSettings.getInstance().preferences).edit()
+                        .setBoolean("manual_play_games_sign_in_requested", true).apply();
+                App.instance.signedIn = Boolean.FALSE;
+                overlayView.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
+    /** Hides the settings' sign-in button while the sign-in runs; a failed sign-in shows it again. */
     public void showExitDialog() {
+        overlayView.setVisibility(View.GONE);
     }
 
+    /** The Play Games clients for the account: loads the player and places the Games popups at the top. */
     public void loadPlayerInfo(GoogleSignInAccount account) {
+        gamesClient = new GamesActivityClient(this, new GamesClientOptions(account.id));
+        leaderboardsClient = new LeaderboardsClient(this);
+        CallBuilder player = CallBuilder.builder();
+        player.action = PlayerLoadOperation.PLAYER_OP;
+        player.methodKey = 6601;
+        gamesClient.execute(0, player.build());
+        CallBuilder popups = CallBuilder.builder();
+        popups.action = new PlayerLoadOperation(1);
+        popups.methodKey = 6602;
+        gamesClient.execute(1, popups.build());
     }
 
     public void onSignedIn(GoogleSignInAccount account) {
+        App.instance.signedIn = Boolean.TRUE;
+        overlayView.setVisibility(View.GONE);
+        submitScore(true);
     }
 
     public void purchasePremium() {
+        billing.launchBillingFlow(this);
     }
 
-    public static void showInterstitial(MainActivity activity) {
+    /** Shows the rewarded ad; its reward is the hint or the skip the player asked for. Then loads the next ad. */
+    public static void showInterstitial(final MainActivity activity) {
+        RewardedAd ad = AdProvider.getInstance().rewardedAd;
+        if (ad == null) {
+            return;
+        }
+        AdProvider.getInstance().rewardedAd = null;
+        ad.show(activity, () -> {
+            if (activity.rateDialog != null && activity.rateDialog.isHint) {
+                activity.showHintDialog();
+            } else {
+                activity.nextLevel();
+            }
+        });
+        activity.adsInitializer.onInitialized();
     }
-    // end of placeholders
+
+    /** Skips the current level: it counts as completed and the next one starts. */
+    public void nextLevel() {
+        GameSettings.getInstance().setCompletedLevel(currentLevel, false);
+        currentLevel = Math.min(currentLevel + 1, 50);
+        helpView.setVisibility(View.VISIBLE);
+        updateLevelUi();
+        startLevel(currentLevel);
+        submitScore(false);
+    }
+
+    /** Premium takes away the offers to buy it. */
+    public void updateAdVisibility() {
+        int visibility = GameSettings.getInstance().isPremium() ? View.GONE : View.VISIBLE;
+        findViewById(R.id.premium).setVisibility(visibility);
+        findViewById(R.id.settings_premium).setVisibility(visibility);
+    }
 }
