@@ -2,7 +2,6 @@ package net.bohush.make.square.puzzle;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -248,14 +247,9 @@ public class MainActivity extends Activity {
         startActivity(intent);
     }
 
-    /** Opens the game's store page: in the store app, else in the browser. */
+    /** Opens the game's store page. */
     public void rateApp() {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-        }
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
     }
 
     /** From the game, the level list or the settings back to the main menu; from the main menu, leave. */
