@@ -78,6 +78,7 @@ public class Play {
             }
             run(step.split("\\s+"));
             ShadowLooper.idleMainLooper();
+            frame();
             followNightMode();
             System.out.println(step + ": " + status());
         }
@@ -118,11 +119,23 @@ public class Play {
                 fingers(s);
                 break;
             case "wait":
-                ShadowLooper.idleMainLooper(Long.parseLong(s[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
+                // Frame by frame, as a display would; some boards time themselves by the wall clock,
+                // so that time passes as well as the looper's.
+                for (long left = Long.parseLong(s[1]); left > 0; left -= 16) {
+                    Thread.sleep(Math.min(left, 16));
+                    ShadowLooper.idleMainLooper(Math.min(left, 16), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    frame();
+                }
                 break;
-            case "back":
-                activity.onBackPressed();
+            case "back": {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.cancel();
+                } else {
+                    activity.onBackPressed();
+                }
                 break;
+            }
             case "shot":
                 shot(s[1]);
                 break;
@@ -209,6 +222,14 @@ public class Play {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             save(dialog.getWindow().getDecorView(), new File(dir, name + "-dialog.png"));
+        }
+    }
+
+    /** The host's display: Robolectric draws nothing by itself, so each frame draws the window. */
+    private void frame() {
+        View window = activity.getWindow().getDecorView();
+        if (window.getWidth() > 0 && window.getHeight() > 0) {
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         }
     }
 
