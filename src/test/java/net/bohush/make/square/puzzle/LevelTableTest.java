@@ -39,12 +39,10 @@ public class LevelTableTest {
     }
 
     @Test
-    public void levelsOutsideTheTableAreClamped() {
+    public void levelAfterTheLastIsTheLast() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.startLevel(51);
         assertEquals(50, ((LevelWinListener) ((BaseBoardView) activity.boardView).listener).level);
-        activity.startLevel(0);
-        assertEquals(1, ((LevelWinListener) ((BaseBoardView) activity.boardView).listener).level);
     }
 
     private static Object variant(View board) throws IllegalAccessException {

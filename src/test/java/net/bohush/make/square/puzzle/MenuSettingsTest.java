@@ -2,6 +2,7 @@ package net.bohush.make.square.puzzle;
 
 import android.app.AlertDialog;
 import android.app.UiModeManager;
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -145,6 +146,19 @@ public class MenuSettingsTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getResources().getStringArray(R.array.hints)[6],
                 shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void shareRateAndMusicCreditOpenTheirPages() {
+        MainActivity activity = start(0);
+        click(activity, R.id.share);
+        assertEquals(Intent.ACTION_SEND, shadowOf(activity).getNextStartedActivity().getAction());
+        click(activity, R.id.rate);
+        assertEquals("market://details?id=net.bohush.make.square.puzzle",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        click(activity, R.id.settings_button);
+        click(activity, R.id.ad_site);
+        assertEquals("http://www.soundimage.org", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
