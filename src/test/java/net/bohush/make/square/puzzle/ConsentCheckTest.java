@@ -39,10 +39,12 @@ public class ConsentCheckTest {
     }
 
     @Test
-    public void consentNotRequiredSucceeds() {
-        String out = startWithConsentStatus(1);
-        assertTrue(out, out.contains("requestConsentInfoUpdate success"));
-        assertTrue(out, out.contains("loadAndShowConsentFormIfRequired success"));
+    public void consentNotRequiredOrObtainedSucceeds() {
+        for (int status : new int[] {1, 3}) {
+            String out = startWithConsentStatus(status);
+            assertTrue(out, out.contains("requestConsentInfoUpdate success"));
+            assertTrue(out, out.contains("loadAndShowConsentFormIfRequired success"));
+        }
     }
 
     @Test
