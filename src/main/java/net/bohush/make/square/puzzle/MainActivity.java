@@ -279,7 +279,7 @@ public class MainActivity extends Activity {
 
     /** Builds the level's board, makes it boardView in the game panel and shows the game. */
     public void startLevel(int level) {
-        level = Math.min(level, 50);
+        level = Math.max(1, Math.min(level, 50));
         BaseBoardView board = createBoard(this, level);
         board.listener = new LevelWinListener(this, level);
         board.setup();
