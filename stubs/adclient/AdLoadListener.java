@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads remote ad listener (a binder interface).
+// Stand-in for Google Mobile Ads AdLoadListener (binder interface): the remote listener a failed load is reported to (compile only).
 package adclient;
 
 import android.os.RemoteException;

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics background job on a runtime component.
+// Stand-in for Firebase Analytics background job: a runtime component's job; runs nothing here (compile only).
 package analytics;
 
 public class BackgroundTask implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics "app went to the background" event.
+// Stand-in for Firebase Analytics background event: the "app went to the background" data (compile only).
 package analytics;
 
 import core.ValueHolder;

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics boolean setting, kept in memory.
+// Stand-in for Firebase Analytics boolean setting: a flag kept in memory.
 package analytics;
 
 public class BooleanPref {

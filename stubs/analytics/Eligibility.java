@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics eligibility check.
+// Stand-in for Firebase Analytics eligibility check: declarations only (compile only).
 package analytics;
 
 public abstract class Eligibility {

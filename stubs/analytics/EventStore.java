@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics event database; no database is opened here.
+// Stand-in for Firebase Analytics event database: no database is opened here (compile only).
 package analytics;
 
 import android.database.sqlite.SQLiteDatabase;

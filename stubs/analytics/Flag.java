@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics flag with its default value.
+// Stand-in for Firebase Analytics flag: a flag that reads as its default value.
 package analytics;
 
 public class Flag {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics flags this code reads.
+// Stand-in for Firebase Analytics flag registry: the flags this code reads (compile only).
 package analytics;
 
 public final class Flags {

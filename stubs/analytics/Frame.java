@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics upload component of a given kind.
+// Stand-in for Firebase Analytics upload component: one of a given kind, set up by the upload manager (compile only).
 package analytics;
 
 public class Frame {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics long setting, kept in memory.
+// Stand-in for Firebase Analytics long setting: a number kept in memory.
 package analytics;
 
 public class LongPref {

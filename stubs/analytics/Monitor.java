@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics upload component (the network monitor).
+// Stand-in for Firebase Analytics network monitor: an upload component set up by the upload manager (compile only).
 package analytics;
 
 public class Monitor {

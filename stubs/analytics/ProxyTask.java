@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics service call, run by the proxy.
+// Stand-in for Firebase Analytics service call: a call run by the service proxy; runs nothing here (compile only).
 package analytics;
 
 public class ProxyTask implements Runnable {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics service request.
+// Stand-in for Firebase Analytics service request: a type only (compile only).
 package analytics;
 
 public class Request {

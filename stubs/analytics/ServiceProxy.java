@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics measurement service proxy.
+// Stand-in for Firebase Analytics measurement service proxy: declarations only (compile only).
 package analytics;
 
 public abstract class ServiceProxy {

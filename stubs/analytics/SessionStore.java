@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics upload component (SessionStore).
+// Stand-in for Firebase Analytics session store: an upload component set up by the upload manager (compile only).
 package analytics;
 
 public class SessionStore {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics session timer.
+// Stand-in for Firebase Analytics session timer: declarations only (compile only).
 package analytics;
 
 public abstract class SessionTimer {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics service's upload manager and the stores it sets up.
+// Stand-in for Firebase Analytics upload manager: the service's stores it sets up (compile only).
 package analytics;
 
 import service.UploadHelper;

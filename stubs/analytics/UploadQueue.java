@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics upload component (UploadQueue).
+// Stand-in for Firebase Analytics upload queue: an upload component set up by the upload manager (compile only).
 package analytics;
 
 public class UploadQueue {

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics runtime component (the trigger-URI sender).
+// Stand-in for Firebase Analytics runtime component (the trigger-URI sender): declarations only (compile only).
 package analytics;
 
 public abstract class WidthCell {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics connector's name lists (none reserved here).
+// Stand-in for Firebase Analytics connector name lists: the reserved names (none reserved here).
 package analyticsevents;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Stand-in for a Firebase Analytics marker type (picks a TaskRunner constructor).
+// Stand-in for Firebase Analytics marker type: picks a TaskRunner constructor (compile only).
 package animation;
 
 public final class AnimationUpdater {

@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services remote client (GmsClient).
+// Stand-in for Google Play services GmsClient: a remote client that can be disconnected (compile only).
 package api;
 
 public abstract class RemoteClient {

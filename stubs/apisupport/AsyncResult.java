@@ -1,4 +1,4 @@
-// Stand-in for a Play services Task handed out by the API client.
+// Stand-in for Google Play services Task: the task the API client hands out, the same in-memory task as tasks.AsyncResult.
 package apisupport;
 
 public class AsyncResult extends tasks.AsyncResult {

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat MenuBuilder.Callback held by ActionMenuView.
+// Stand-in for AppCompat MenuBuilder.Callback held by ActionMenuView: told of a mode change (compile only).
 package callbacks;
 
 import menu.MenuBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for a dependency-injection component over the Application.
+// Stand-in for dependency-injection ApplicationComponent: a component over the Application (compile only).
 package components;
 
 import android.app.Application;

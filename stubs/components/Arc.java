@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core font provider client interface.
+// Stand-in for AndroidX core font provider client: declarations only (compile only).
 package components;
 
 import android.database.Cursor;

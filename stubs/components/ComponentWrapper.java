@@ -1,4 +1,4 @@
-// Stand-in for a dependency-injection component built from a node.
+// Stand-in for dependency-injection component wrapper: a component built from a node (compile only).
 package components;
 
 public class ComponentWrapper {

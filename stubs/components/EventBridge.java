@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Analytics connector's event listener.
+// Stand-in for Firebase Analytics connector event listener: declarations only (compile only).
 package components;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for UMP's consent form loader (web view); never built here, as there is no form config.
+// Stand-in for UMP consent form loader (web view): never built here, as there is no form config.
 package consent;
 
 import com.google.android.gms.internal.measurement.L1;

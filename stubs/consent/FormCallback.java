@@ -1,4 +1,4 @@
-// Stand-in for UMP's consent form load callback.
+// Stand-in for UMP consent form load callback: told a form failure (compile only).
 package consent;
 
 public interface FormCallback {

@@ -1,4 +1,4 @@
-// Stand-in for UMP's consent form configuration, as a form server sends it.
+// Stand-in for UMP consent form configuration: what a form server sends (none here).
 package consent;
 
 public final class FormConfig {

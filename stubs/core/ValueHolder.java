@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged library holder of one value.
+// Stand-in for R8-merged library ValueHolder: holds one value (compile only).
 package core;
 
 public class ValueHolder {

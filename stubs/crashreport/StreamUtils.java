@@ -1,4 +1,4 @@
-// Stand-in for Crashlytics CommonUtils stream helpers.
+// Stand-in for Crashlytics CommonUtils stream helpers: reads a stream to a string, closes logging a failure (compile only).
 package crashreport;
 
 import android.util.Log;

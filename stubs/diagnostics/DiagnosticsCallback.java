@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ProfileInstaller DiagnosticsCallback.
+// Stand-in for AndroidX ProfileInstaller DiagnosticsCallback: declarations only (compile only).
 package diagnostics;
 
 import java.io.Serializable;

@@ -1,4 +1,4 @@
-// Stand-in for the BinaryPrefs storage failure.
+// Stand-in for BinaryPrefs StorageException: the storage failure (compile only).
 package errors;
 
 public class StorageException extends RuntimeException {

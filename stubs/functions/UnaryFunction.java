@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime's Function1.
+// Stand-in for Kotlin runtime Function1: a one-argument function (compile only).
 package functions;
 
 public interface UnaryFunction {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX concurrent CallbackToFutureAdapter.Resolver.
+// Stand-in for AndroidX concurrent CallbackToFutureAdapter.Resolver: declarations only (compile only).
 package futures;
 
 public interface CompleterResolver {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX concurrent CallbackToFutureAdapter.Completer.
+// Stand-in for AndroidX concurrent CallbackToFutureAdapter.Completer: a type only (compile only).
 package futures;
 
 public class ResultCompleter {

@@ -1,4 +1,4 @@
-// Stand-in for the Play Games v2 Api constant.
+// Stand-in for Play Games v2 Api constant: names the Games API.
 package games;
 
 import apisupport.ApiDescriptor;

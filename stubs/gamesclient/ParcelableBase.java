@@ -1,4 +1,4 @@
-// Stand-in for Play services AbstractSafeParcelable.
+// Stand-in for Play services AbstractSafeParcelable: a Parcelable with no special contents.
 package gamesclient;
 
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-// Stand-in for a dependency-injection module that holds the Application.
+// Stand-in for dependency-injection module: holds the Application (compile only).
 package holders;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for a dependency-injection Provider.
+// Stand-in for dependency-injection Provider: creates an object (compile only).
 package inject;
 
 public interface Factory {

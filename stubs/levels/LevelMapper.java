@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement log-level enum's ordinal lookup (clamped to the known levels).
+// Stand-in for Firebase measurement log-level enum: the ordinal lookup, clamped to the known levels (compile only).
 package levels;
 
 public final class LevelMapper {

@@ -1,4 +1,4 @@
-// Stand-in for a library marker interface merged into DispatchHolder.
+// Stand-in for library marker interface merged into DispatchHolder: no members (compile only).
 package listeners;
 
 public interface Listener {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement service's component holder.
+// Stand-in for Firebase measurement service component holder: holds the measurement component (compile only).
 package measurement;
 
 import android.app.Service;

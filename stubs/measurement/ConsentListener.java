@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement event listener interface.
+// Stand-in for Firebase measurement event listener: declarations only (compile only).
 package measurement;
 
 import android.os.Bundle;

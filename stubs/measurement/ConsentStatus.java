@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement consent sources, each with its one-letter code.
+// Stand-in for Firebase measurement consent sources: each with its one-letter code (compile only).
 package measurement;
 
 public enum ConsentStatus {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement consent types.
+// Stand-in for Firebase measurement consent types: the two storage types (compile only).
 package measurement;
 
 public enum ConsentType {

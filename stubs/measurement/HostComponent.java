@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement host component.
+// Stand-in for Firebase measurement host component: a SpinCell (compile only).
 package measurement;
 
 public class HostComponent extends SpinCell {

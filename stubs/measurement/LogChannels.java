@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement logger's channels (one eb per level and tab).
+// Stand-in for Firebase measurement logger channels: one eb per level and tab (compile only).
 package measurement;
 
 import android.util.Log;

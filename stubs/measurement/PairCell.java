@@ -1,4 +1,4 @@
-// Stand-in for the Firebase measurement log-level switch table (level index -> channel group).
+// Stand-in for Firebase measurement log-level switch table: level index to channel group (compile only).
 package measurement;
 
 public final class PairCell {

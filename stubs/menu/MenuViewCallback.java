@@ -1,4 +1,4 @@
-// Stand-in for AppCompat MenuItemHoverListener.
+// Stand-in for AppCompat MenuItemHoverListener: declarations only (compile only).
 package menu;
 
 public interface MenuViewCallback {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView.ItemAnimator.
+// Stand-in for AndroidX RecyclerView.ItemAnimator: a type only (compile only).
 package recycler;
 
 public abstract class BlockCell {

@@ -1,4 +1,4 @@
-// Stand-in for DefaultItemAnimator's pending change.
+// Stand-in for AndroidX DefaultItemAnimator.ChangeInfo: a pending change's holder (compile only).
 package recycler;
 
 public class ChangeInfo {

@@ -1,4 +1,4 @@
-// Stand-in for DefaultItemAnimator's pending move.
+// Stand-in for AndroidX DefaultItemAnimator.MoveInfo: a pending move's holder (compile only).
 package recycler;
 
 public class MoveInfo {

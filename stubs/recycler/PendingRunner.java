@@ -1,4 +1,4 @@
-// Stand-in for DefaultItemAnimator's runner of one batch of moves (0), changes (1) or additions (2).
+// Stand-in for AndroidX DefaultItemAnimator runner: one batch of moves (0), changes (1) or additions (2); runs nothing here (compile only).
 package recycler;
 
 import java.util.ArrayList;

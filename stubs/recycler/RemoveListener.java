@@ -1,4 +1,4 @@
-// Stand-in for DefaultItemAnimator's remove-animation listener.
+// Stand-in for AndroidX DefaultItemAnimator remove-animation listener: declarations only (compile only).
 package recycler;
 
 import android.animation.AnimatorListenerAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin runtime's Lambda base class.
+// Stand-in for Kotlin runtime Lambda: the lambda base class (compile only).
 package runtime;
 
 public class LambdaBase {

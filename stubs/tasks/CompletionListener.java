@@ -1,4 +1,4 @@
-// Stand-in for Google Play services OnCompleteListener.
+// Stand-in for Google Play services OnCompleteListener: told when a task completes.
 package tasks;
 
 public interface CompletionListener {

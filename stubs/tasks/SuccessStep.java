@@ -1,4 +1,4 @@
-// Stand-in for Google Play services SuccessContinuation.
+// Stand-in for Google Play services SuccessContinuation: declarations only (compile only).
 package tasks;
 
 public interface SuccessStep {

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Continuation.
+// Stand-in for Google Play services Continuation: declarations only (compile only).
 package tasks;
 
 public interface TaskContinuation {

@@ -1,4 +1,4 @@
-// Stand-in for a Google Play services task listener.
+// Stand-in for Google Play services task listener: declarations only (compile only).
 package tasks;
 
 public interface TaskListener {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core ContextCompat.getColor.
+// Stand-in for AndroidX core ContextCompat: getColor reads the context's colour.
 package theme;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core WindowInsetsCompat builder for API 20-28.
+// Stand-in for AndroidX core WindowInsetsCompat builder (API 20-28): a builder (compile only).
 package viewcompat;
 
 public class FadeCell extends InsetsBuilder {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core WindowInsetsCompat builder for API 30+.
+// Stand-in for AndroidX core WindowInsetsCompat builder (API 30+): a builder (compile only).
 package viewcompat;
 
 public class InsetsBuilderApi30 extends InsetsBuilder {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core OnApplyWindowInsetsListener.
+// Stand-in for AndroidX core OnApplyWindowInsetsListener: declarations only (compile only).
 package viewcompat;
 
 import android.view.View;

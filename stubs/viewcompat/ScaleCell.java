@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core WindowInsetsCompat builder for API 29.
+// Stand-in for AndroidX core WindowInsetsCompat builder (API 29): a builder (compile only).
 package viewcompat;
 
 public class ScaleCell extends InsetsBuilder {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core ViewCompat's static state.
+// Stand-in for AndroidX core ViewCompat static state: a weak map (compile only).
 package viewcompat;
 
 import java.util.WeakHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat MenuBuilder.Callback.
+// Stand-in for AppCompat MenuBuilder.Callback: declarations only (compile only).
 package widget;
 
 import android.view.MenuItem;

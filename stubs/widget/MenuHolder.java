@@ -1,4 +1,4 @@
-// Stand-in for AppCompat ActionMenuView's menu item click listener type.
+// Stand-in for AppCompat ActionMenuView.OnMenuItemClickListener: a type only (compile only).
 package widget;
 
 public interface MenuHolder {

@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX view that refreshes its drawable state later (pending action).
+// Stand-in for AndroidX view with a deferred drawable-state refresh: holds the pending action (compile only).
 package widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for AppCompat ViewUtils' cached reflection of View.computeFitSystemWindows.
+// Stand-in for AppCompat ViewUtils reflection cache: View.computeFitSystemWindows, looked up once (compile only).
 package widget;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ComponentActivity's back-press entry (a merged static helper).
+// Stand-in for AndroidX ComponentActivity (merged static helper): the back-press entry (compile only).
 package androidx.activity;
 
 public class i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads background initialisation task.
+// Stand-in for Google Mobile Ads initialisation task: initialises the core on the thread it runs on.
 package app.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads executors.
+// Stand-in for Google Mobile Ads executors: the background and secondary thread pools.
 package app.adsupport;
 
 import java.util.concurrent.ExecutorService;

@@ -1,4 +1,4 @@
-// Stand-in for a ListenableFuture of a WorkManager worker result.
+// Stand-in for WorkManager ListenableFuture of a worker result: a plain future (compile only).
 package app.async;
 
 import app.futures.BaseFuture;

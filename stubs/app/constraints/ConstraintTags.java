@@ -1,4 +1,4 @@
-// Stand-in for WorkManager ConstraintTrackingWorker's log tag.
+// Stand-in for WorkManager ConstraintTrackingWorker log tag: the tag string (compile only).
 package app.constraints;
 
 public final class ConstraintTags {

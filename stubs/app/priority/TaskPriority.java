@@ -1,4 +1,4 @@
-// Stand-in for DataTransport Priority.
+// Stand-in for DataTransport Priority: the one priority used (compile only).
 package app.priority;
 
 public enum TaskPriority {

@@ -1,4 +1,4 @@
-// Stand-in for emoji2's loader callback wrapper that shuts the executor down when loading ends.
+// Stand-in for emoji2 loader callback wrapper: the callback and the executor shut down when loading ends (compile only).
 package androidx.emoji2.text;
 
 import java.util.concurrent.ThreadPoolExecutor;

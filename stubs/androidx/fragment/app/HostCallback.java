@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX Fragment host callback (K).
+// Stand-in for AndroidX Fragment host callback: the host's K() (compile only).
 package androidx.fragment.app;
 
 public interface HostCallback {

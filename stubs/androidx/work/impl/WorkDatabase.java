@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Room database.
+// Stand-in for WorkManager WorkDatabase: the Room database's two query objects, declarations only (compile only).
 package androidx.work.impl;
 
 import app.workmodel.WorkSpecQueries;

@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX webkit boundary interface of objects with a peer.
+// Stand-in for AndroidX webkit IsomorphicObjectBoundaryInterface: objects with a peer (compile only).
 package org.chromium.support_lib_boundary;
 
 import java.util.concurrent.Callable;

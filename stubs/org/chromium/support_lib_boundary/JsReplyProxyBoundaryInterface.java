@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX webkit boundary interface of a JavaScript reply proxy.
+// Stand-in for AndroidX webkit JsReplyProxyBoundaryInterface: a JavaScript reply proxy (compile only).
 package org.chromium.support_lib_boundary;
 
 public interface JsReplyProxyBoundaryInterface extends IsomorphicObjectBoundaryInterface {

@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX webkit boundary interface of a web message.
+// Stand-in for AndroidX webkit WebMessageBoundaryInterface: a web message (compile only).
 package org.chromium.support_lib_boundary;
 
 import java.lang.reflect.InvocationHandler;

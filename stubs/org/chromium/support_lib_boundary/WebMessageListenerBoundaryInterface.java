@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX webkit boundary interface of a web message listener.
+// Stand-in for AndroidX webkit WebMessageListenerBoundaryInterface: a web message listener (compile only).
 package org.chromium.support_lib_boundary;
 
 import android.net.Uri;

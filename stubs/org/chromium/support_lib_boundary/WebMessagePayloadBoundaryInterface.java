@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX webkit boundary interface of a web message payload (0 string, 1 array buffer).
+// Stand-in for AndroidX webkit WebMessagePayloadBoundaryInterface: a web message payload, 0 string, 1 array buffer (compile only).
 package org.chromium.support_lib_boundary;
 
 public interface WebMessagePayloadBoundaryInterface {

@@ -1,4 +1,4 @@
-// Stand-in for an AdMob internal value holding extras and a binder.
+// Stand-in for AdMob internal value: extras and a binder (compile only).
 package com.google.android.gms.internal.ads;
 
 import android.os.Bundle;
