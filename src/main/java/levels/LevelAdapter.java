@@ -33,7 +33,8 @@ public final class LevelAdapter extends RecyclerView.Adapter {
         item.setGravity(Gravity.CENTER);
         item.setTextSize(20);
         item.setHeight(Math.round(48 * parent.getResources().getDisplayMetrics().density));
-        return new RecyclerView.ViewHolder(item);
+        return new RecyclerView.ViewHolder(item) {
+        };
     }
 
     @Override

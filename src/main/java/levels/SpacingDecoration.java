@@ -11,7 +11,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public SparseArray<Spacing> spacings;
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Spacing spacing = spacings.get(parent.getChildViewHolder(view).getItemViewType());
         if (spacing == null) {
             outRect.set(0, 0, 0, 0);

@@ -29,9 +29,16 @@ public final class SoundPlayer {
             pool = new SoundPool.Builder().setMaxStreams(2).setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME).build()).build();
             poolOwner = App.instance;
+            // The samples load in the background: the effect asked for now plays once its sample is ready.
+            pool.setOnLoadCompleteListener((loadedPool, sampleId, status) -> {
+                if (status == 0 && sampleId == loaded[effect.ordinal()]) {
+                    loadedPool.play(sampleId, 1f, 1f, 1, 0, 1f);
+                }
+            });
             for (SoundEffect each : SoundEffect.values()) {
                 loaded[each.ordinal()] = pool.load(App.instance, each.resource, 1);
             }
+            return;
         }
         pool.play(loaded[effect.ordinal()], 1f, 1f, 1, 0, 1f);
     }

@@ -18,6 +18,7 @@ public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<ItemDecoration> decorations = new ArrayList<>();
+    private final State state = new State();
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -77,7 +78,7 @@ public class RecyclerView extends ViewGroup {
         Rect offsets = new Rect();
         for (ItemDecoration decoration : decorations) {
             offsets.setEmpty();
-            decoration.getItemOffsets(offsets, child, this);
+            decoration.getItemOffsets(offsets, child, this, state);
             total.left += offsets.left;
             total.top += offsets.top;
             total.right += offsets.right;
@@ -132,7 +133,7 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    public static class ViewHolder {
+    public abstract static class ViewHolder {
         public final View itemView;
         int itemViewType;
 
@@ -145,8 +146,12 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** The list's state, handed to its decorations. */
+    public static class State {
+    }
+
     public abstract static class ItemDecoration {
-        public void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
     }

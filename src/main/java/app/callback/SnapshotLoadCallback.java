@@ -121,7 +121,7 @@ public final class SnapshotLoadCallback implements CompletionListener {
                 activity.updateLevelUi();
             }
             activity.updateAdVisibility();
-            if(!Arrays.equals(buffer, data)) {
+            if(data != null && !Arrays.equals(buffer, data)) {
                 SnapshotContents toWrite = snapshot.getContents();
                 int size = buffer.length;
 

@@ -194,6 +194,8 @@ public final class BoardView extends BaseBoardView {
                 paint.setTextAlign(Paint.Align.CENTER);
                 clippingTolerance = dp(1);
                 movingTile = new HashSet<RectSlot>();
+                movingTileY = -1;
+                previousNextDeltaAngle = -1;
                 break;
 
             default:

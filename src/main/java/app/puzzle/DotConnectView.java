@@ -86,7 +86,9 @@ public final class DotConnectView extends BaseBoardView {
                     pt.set(ev.getX(i), ev.getY(i));
                 }
             }
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_CANCEL) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            pointers.clear();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
             pointers.remove(pointerId);
         }
 

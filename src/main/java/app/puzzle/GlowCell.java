@@ -91,6 +91,7 @@ public final class GlowCell extends board.BaseBoardView {
         selected = new HashSet<>();
         selSpanY = -1;
         selSpanX = -1;
+        selectRow = selectCol = -1;
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class NumberGridView3 extends BaseBoardView {
 				cellList.add(cells[col][row]);
 			}
 		}
-		Collections.shuffle(cellList);
+		Collections.shuffle(cellList, random);
 
 		for (int i = 0; i < 6; i++) {
 			final int a = random.nextInt(9) + 1;

@@ -53,7 +53,7 @@ extends BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        float cell = (float)this.width / (float)this.height;
+        float cell = (float)Math.min(this.width, super.height) / (float)this.height;
         for (int i = 1; i < this.height; ++i) {
             float lineX = (float)i * cell;
             canvas.drawLine(lineX, -1.0f, lineX, super.height + 1, this.paint);
@@ -82,7 +82,7 @@ extends BaseBoardView {
         float cell = ((float)viewWidth / 4.0f);
         int rows = (int)((float)viewHeight / cell);
         if (rows <= 5) {
-            cell = ((float)viewWidth / 5.0f);
+            cell = ((float)Math.min(viewWidth, viewHeight) / 5.0f);
             rows = (int)((float)viewHeight / cell);
             this.height = 5;
         } else {
@@ -190,7 +190,7 @@ extends BaseBoardView {
                         }
                         lines[i] = builder.toString();
                     }
-                    if (lines[0].contains("6557") && lines[1].contains("2113") && lines[2].contains("2113") && lines[3].contains("8449")) {
+                    if (lines[minRow].contains("6557") && lines[minRow + 1].contains("2113") && lines[minRow + 2].contains("2113") && lines[minRow + 3].contains("8449")) {
                         this.solved = true;
                         ((LevelWinListener)this.listener).onLevelWon();
                     }

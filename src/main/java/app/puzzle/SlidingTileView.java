@@ -34,7 +34,7 @@ public final class SlidingTileView extends BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        float cellWidth = width / 5f;
+        float cellWidth = Math.min(width, height) / 5f;
         for (int x = 1; x < 5; x++) {
             float xx = x * cellWidth;
             canvas.drawLine(xx, -1f, xx, height + 1, paint);
@@ -60,7 +60,7 @@ public final class SlidingTileView extends BaseBoardView {
     @Override
     public final void layoutBoard(int tw, int th) {
         tiles.clear();
-        float cellWidth = tw / 5f;
+        float cellWidth = Math.min(tw, th) / 5f;
         int rows = (int) (th / cellWidth);
         for (int x = 0; x < 5; x++) {
             for (int y = 1; y < rows; y++) {

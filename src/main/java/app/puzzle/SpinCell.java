@@ -52,6 +52,7 @@ public final class SpinCell extends board.BaseBoardView {
         selected = new HashSet<>();
         selSpanY = -1;
         selSpanX = -1;
+        selectRow = selectCol = -1;
     }
 
     @Override

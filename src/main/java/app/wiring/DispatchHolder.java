@@ -445,7 +445,7 @@ public final class DispatchHolder implements WebMessageListenerBoundaryInterface
     @Override
     public Object continueWith(AsyncResult task) {
         Controller controller = (Controller) target;
-        if (!task.isComplete() && !task.cancelled) {
+        if (!task.isSuccessful() && !task.cancelled) {
             Exception exception = task.getException();
             if (exception instanceof StatusException) {
 

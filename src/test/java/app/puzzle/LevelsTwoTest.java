@@ -15,6 +15,7 @@ import board.BaseBoardView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -752,18 +753,21 @@ public class LevelsTwoTest extends BoardTestSupport {
 
     private static final String[] PIECE_PATTERN = {"6557", "2113", "2113", "8449"};
 
-    /** The 4x4 block laid out but for its last piece, which lies at (4,5) and is dropped on (x,y). */
-    private void dropLastPiece(int x, int y) {
+    /**
+     * The 4x4 block at x left..left+3 (left 0 or 1 of the five columns) laid out but for its last piece,
+     * which lies in the other column at y 5 and is dropped on (x,y).
+     */
+    private void dropLastPiece(int left, int x, int y) {
         PieceView view = start(42, PieceView.class);
         TileCell from = null;
         TileCell to = null;
         for (Object o : view.pieces) {
             TileCell cell = (TileCell) o;
-            boolean inBlock = cell.row < 4 && cell.column >= 1 && cell.column <= 4;
-            cell.value = inBlock ? PIECE_PATTERN[cell.row].charAt(cell.column - 1) - '0' : 0;
-            if (cell.row == 3 && cell.column == 4) {
+            boolean inBlock = cell.row >= left && cell.row < left + 4 && cell.column >= 1 && cell.column <= 4;
+            cell.value = inBlock ? PIECE_PATTERN[cell.row - left].charAt(cell.column - 1) - '0' : 0;
+            if (cell.row == left + 3 && cell.column == 4) {
                 cell.value = 0;
-            } else if (cell.row == 4 && cell.column == 5) {
+            } else if (cell.row == 4 - left * 4 && cell.column == 5) {
                 cell.value = 9;
                 from = cell;
             }
@@ -777,13 +781,29 @@ public class LevelsTwoTest extends BoardTestSupport {
 
     @Test
     public void sixteenPiecesMakeTheBlock() {
-        dropLastPiece(3, 4);
+        dropLastPiece(0, 3, 4);
         assertEquals(42, completedAfterAnimations());
     }
 
     @Test
+    public void blockInTheLastFourColumnsWins() {
+        dropLastPiece(1, 4, 4);
+        assertEquals(42, completedAfterAnimations());
+    }
+
+    /** Boards wider than tall (landscape) still hold the 16 pieces and the 9 blocks. */
+    @Test
+    @Config(qualifiers = "land")
+    public void wideBoardsHoldAllPiecesAndBlocks() {
+        start(42, PieceView.class);
+        assertTrue(board.width > board.height);
+        start(37, SlidingTileView.class);
+        assertTrue(board.width > board.height);
+    }
+
+    @Test
     public void lastPieceBesideTheBlockDoesNotWin() {
-        dropLastPiece(4, 4);
+        dropLastPiece(0, 4, 4);
         assertEquals(0, completedAfterAnimations());
     }
 

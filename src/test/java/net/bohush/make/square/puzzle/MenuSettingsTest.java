@@ -114,6 +114,8 @@ public class MenuSettingsTest {
         Field field = SoundPlayer.class.getDeclaredField("pool");
         field.setAccessible(true);
         ShadowSoundPool pool = shadowOf((SoundPool) field.get(null));
+        // The first tap plays once its sample has loaded.
+        pool.notifyResourceLoaded(R.raw.tap, true);
         assertTrue(pool.wasResourcePlayed(R.raw.tap));
         pool.clearPlayed();
         ((CompoundButton) activity.findViewById(R.id.sound)).setChecked(false);
