@@ -867,9 +867,9 @@ public final class PuzzleView extends BaseBoardView {
         PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
-                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
-                if ( destPipe.flipped ) {
-                    selected = destPipe;
+                PathNode node = ( (PathNode[][]) cells )[ y ][ x ];
+                if ( node.flipped ) {
+                    selected = node;
                     break;
                 }
             }
@@ -899,9 +899,9 @@ public final class PuzzleView extends BaseBoardView {
         PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
-                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
-                if ( destPipe.flipped ) {
-                    selected = destPipe;
+                PathNode node = ( (PathNode[][]) cells )[ y ][ x ];
+                if ( node.flipped ) {
+                    selected = node;
                     break;
                 }
             }
@@ -915,9 +915,9 @@ public final class PuzzleView extends BaseBoardView {
             return;
         }
         PathNode dest = ( (PathNode[][]) cells )[ y2 ][ x2 ];
-        int tempColour = selected.state;
+        int tempState = selected.state;
         selected.state = dest.state;
-        dest.state = tempColour;
+        dest.state = tempState;
         selected.flipped = false;
         dest.flipped = true;
     }
@@ -927,9 +927,9 @@ public final class PuzzleView extends BaseBoardView {
         PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
-                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
-                if ( destPipe.flipped ) {
-                    selected = destPipe;
+                PathNode node = ( (PathNode[][]) cells )[ y ][ x ];
+                if ( node.flipped ) {
+                    selected = node;
                     break;
                 }
             }
@@ -942,17 +942,17 @@ public final class PuzzleView extends BaseBoardView {
         if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
             return;
         }
-        PathNode r = ( (PathNode[][]) cells )[ y2 ][ x2 ];
+        PathNode dest = ( (PathNode[][]) cells )[ y2 ][ x2 ];
         animating = true;
-        final float transX = selected.bounds.left - r.bounds.left;
-        final float transY = selected.bounds.top - r.bounds.top;
-        ( (PathNode) movingTile ).path = r.path;
-        r.path = selected.path;
-        r.flipped = true;
-        ( (PathNode) movingTile ).bounds.set( r.bounds );
+        final float transX = selected.bounds.left - dest.bounds.left;
+        final float transY = selected.bounds.top - dest.bounds.top;
+        ( (PathNode) movingTile ).path = dest.path;
+        dest.path = selected.path;
+        dest.flipped = true;
+        ( (PathNode) movingTile ).bounds.set( dest.bounds );
         ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
         animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 2 ) );
-        animator.addListener( new BoardAnimationListener( this, selected, r, 2 ) );
+        animator.addListener( new BoardAnimationListener( this, selected, dest, 2 ) );
         animator.start();
     }
 
@@ -960,9 +960,9 @@ public final class PuzzleView extends BaseBoardView {
         PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
-                PathNode destPipe = ( (PathNode[][]) cells )[ y ][ x ];
-                if ( destPipe.flipped ) {
-                    selected = destPipe;
+                PathNode node = ( (PathNode[][]) cells )[ y ][ x ];
+                if ( node.flipped ) {
+                    selected = node;
                     break;
                 }
             }
@@ -975,18 +975,18 @@ public final class PuzzleView extends BaseBoardView {
         if ( x2 < 0 || x2 >= 4 || y2 < 0 || y2 >= 4 ) {
             return;
         }
-        PathNode r = ( (PathNode[][]) cells )[ y2 ][ x2 ];
-        final float transX = selected.bounds.left - r.bounds.left;
-        final float transY = selected.bounds.top - r.bounds.top;
+        PathNode dest = ( (PathNode[][]) cells )[ y2 ][ x2 ];
+        final float transX = selected.bounds.left - dest.bounds.left;
+        final float transY = selected.bounds.top - dest.bounds.top;
         Path path = selected.path;
-        r.path.offset( transX, transY );
-        selected.path = r.path;
-        r.path = path;
+        dest.path.offset( transX, transY );
+        selected.path = dest.path;
+        dest.path = path;
         int tempState = selected.state;
-        selected.state = r.state;
-        r.state = tempState;
+        selected.state = dest.state;
+        dest.state = tempState;
         selected.flipped = false;
-        r.flipped = true;
+        dest.flipped = true;
     }
 
     @Override
