@@ -48,7 +48,7 @@ public final class RippleDrawView extends BaseBoardView {
 				pressDuration = 1000;
 				pressTime = 0;
 			}
-			final float radius = minRadius + (float) pressDuration / 1000f * (maxRadius - minRadius);
+			final float radius = minRadius + pressDuration / 1000f * (maxRadius - minRadius);
 			this.canvas.drawCircle(center.x, center.y, radius, paint);
 		}
 		if (bitmap != null) {
