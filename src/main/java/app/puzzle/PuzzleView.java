@@ -412,8 +412,7 @@ public final class PuzzleView extends BaseBoardView {
                     double cd = distance( c.row, c.col, d.row, d.col );
                     double da = distance( d.row, d.col, a.row, a.col );
 
-                    boolean equal = false
-                            || approxEquals( ab, bc )
+                    boolean equal = approxEquals( ab, bc )
                             || approxEquals( ab, cd )
                             || approxEquals( ab, da )
                             || approxEquals( bc, cd )
