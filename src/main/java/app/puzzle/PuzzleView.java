@@ -745,7 +745,6 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     public void slideAllBlocks( int dx, int dy ) {
-        System.currentTimeMillis();
         ( (ArrayList<Hint>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 6; x++ ) {
@@ -789,7 +788,6 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     public void slideAllCrates( int dx, int dy ) {
-        System.currentTimeMillis();
         ( (ArrayList<Hint>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 9; x++ ) {
@@ -833,7 +831,6 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     public void slideAllGems( int dx, int dy ) {
-        System.currentTimeMillis();
         ( (ArrayList<Hint>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 9; x++ ) {
@@ -862,7 +859,6 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     public void swapSelectedPipe( int dx, int dy ) {
-        System.currentTimeMillis();
         PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
@@ -922,7 +918,6 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     public void swapEmptyTile( int dx, int dy ) {
-        System.currentTimeMillis();
         PathNode selected = null;
         for ( int y = 0; y < 4; y++ ) {
             for ( int x = 0; x < 4; x++ ) {
