@@ -171,12 +171,9 @@ public final class PuzzleView extends BaseBoardView {
                         }
                         paint.setAlpha( 64 );
                         canvas.drawRect( c.area, paint );
-                        switch ( c.hits ) {
-                            case 2: {
-                                paint.setAlpha( 255 );
-                                canvas.drawRect( c.area, paint );
-                                break;
-                            }
+                        if ( c.hits == 2 ) {
+                            paint.setAlpha( 255 );
+                            canvas.drawRect( c.area, paint );
                         }
                     }
                 }
