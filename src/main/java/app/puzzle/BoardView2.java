@@ -32,15 +32,13 @@ extends BaseBoardView {
         if (this.finished) {
             return;
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < 3; ++i) {
                 for (int j = 0; j < 3; ++j) {
                     ShapeCell shapeCell = (ShapeCell)this.grid[i][j];
                     if (!shapeCell.bounds.contains(motionEvent.getX(), motionEvent.getY())) continue;
                     if (shapeCell.value == (Integer)this.sequence.get(this.progress + 1)) {
-                        int next = this.progress + 1;
-                        this.progress = next;
-                        if (next == this.sequence.size() - 1) {
+                        if (++this.progress == this.sequence.size() - 1) {
                             this.finished = true;
                             ValueAnimator animator = ValueAnimator.ofInt(255, 0).setDuration(400L);
                             animator.addUpdateListener(new IntAnimatorListener(this, 5));
@@ -244,15 +242,13 @@ extends BaseBoardView {
         if (this.finished) {
             return true;
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < 5; ++i) {
                 for (int j = 0; j < 5; ++j) {
                     NumberCell numberCell = (NumberCell)this.grid[i][j];
                     if (!numberCell.bounds.contains(motionEvent.getX(), motionEvent.getY())) continue;
                     if (numberCell.value == (Integer)this.sequence.get(this.progress + 1)) {
-                        int next = this.progress + 1;
-                        this.progress = next;
-                        if (next == this.sequence.size() - 1) {
+                        if (++this.progress == this.sequence.size() - 1) {
                             this.finished = true;
                             ValueAnimator animator = ValueAnimator.ofInt(255, 0).setDuration(400L);
                             animator.addUpdateListener(new IntAnimatorListener(this, 4));
