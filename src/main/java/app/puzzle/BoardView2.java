@@ -150,7 +150,7 @@ extends BaseBoardView {
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
                 NumberCell numberCell = (NumberCell)this.grid[i][j];
-                boolean nextShaded = shaded ^ true;
+                boolean nextShaded = !shaded;
                 // every other cell gets a faint background
                 if (!shaded) {
                     this.paint.setColor(this.primaryColor);
@@ -176,13 +176,13 @@ extends BaseBoardView {
         float cell;
         switch (this.mode) {
             default: {
-                cell = Math.min((float)viewWidth / 3.0f, (float)viewHeight / 3.0f);
+                cell = Math.min(viewWidth / 3.0f, viewHeight / 3.0f);
                 this.paint.setTextSize(0.5f * cell);
                 float boardLeft = 0.5f * (viewWidth - 3.0f * cell);
                 float boardTop = 0.5f * (viewHeight - cell * 3.0f);
                 for (int i = 0; i < 3; ++i) {
                     for (int j = 0; j < 3; ++j) {
-                        ((ShapeCell)this.grid[i][j]).bounds.set(boardLeft + (float)i * cell, (float)j * cell + boardTop, boardLeft + (float)(i + 1) * cell, boardTop + (float)(j + 1) * cell);
+                        ((ShapeCell)this.grid[i][j]).bounds.set(boardLeft + i * cell, j * cell + boardTop, boardLeft + (i + 1) * cell, boardTop + (j + 1) * cell);
                     }
                 }
                 for (int i = 0; i < 3; ++i) {
@@ -206,11 +206,11 @@ extends BaseBoardView {
                             centerY += 0.2f * radius;
                         }
                         double start = offset - 90.0f;
-                        path.moveTo((float)((double)centerX + (double)radius * Math.cos(Math.toRadians(start))), (float)((double)centerY + (double)radius * Math.sin(Math.toRadians(start))));
+                        path.moveTo((float)(centerX + radius * Math.cos(Math.toRadians(start))), (float)(centerY + radius * Math.sin(Math.toRadians(start))));
                         double step = 360.0 / corners;
                         for (int k = 1; k <= corners; ++k) {
-                            double angle = start + (double)k * step;
-                            path.lineTo((float)((double)centerX + (double)radius * Math.cos(Math.toRadians(angle))), (float)((double)centerY + (double)radius * Math.sin(Math.toRadians(angle))));
+                            double angle = start + k * step;
+                            path.lineTo((float)(centerX + radius * Math.cos(Math.toRadians(angle))), (float)(centerY + radius * Math.sin(Math.toRadians(angle))));
                         }
                         path.close();
                     }
@@ -219,13 +219,13 @@ extends BaseBoardView {
             }
             case 0: 
         }
-        cell = Math.min((float)viewWidth / 5.0f, (float)viewHeight / 5.0f);
+        cell = Math.min(viewWidth / 5.0f, viewHeight / 5.0f);
         this.paint.setTextSize(0.5f * cell);
         float boardLeft = 0.5f * (viewWidth - 5.0f * cell);
         float boardTop = 0.5f * (viewHeight - cell * 5.0f);
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
-                ((NumberCell)this.grid[i][j]).bounds.set(boardLeft + (float)i * cell, (float)j * cell + boardTop, boardLeft + (float)(i + 1) * cell, boardTop + (float)(j + 1) * cell);
+                ((NumberCell)this.grid[i][j]).bounds.set(boardLeft + i * cell, j * cell + boardTop, boardLeft + (i + 1) * cell, boardTop + (j + 1) * cell);
             }
         }
     }
