@@ -436,7 +436,7 @@ public final class BoardView extends BaseBoardView {
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         if (movingTile != null) {
-                            float deltaAngle =
+                            float touchAngle =
                                     angleBetween(
                                             ((LinkNode) movingTile).bounds.centerX(),
                                             ((LinkNode) movingTile).bounds.centerY(),
@@ -445,8 +445,8 @@ public final class BoardView extends BaseBoardView {
                                                     + ((LinkNode) movingTile).bounds.width(),
                                             event.getX(),
                                             event.getY());
-                            float g = deltaAngle - clippingTolerance;
-                            ((LinkNode) movingTile).angle += g;
+                            float delta = touchAngle - clippingTolerance;
+                            ((LinkNode) movingTile).angle += delta;
                             normalizeAngle((LinkNode) movingTile);
                             ((LinkNode) movingTile).next.angle =
                                     ((LinkNode) movingTile).angle - movingTileY;
@@ -458,7 +458,7 @@ public final class BoardView extends BaseBoardView {
                                     ((LinkNode) movingTile).snappedAngle - previousNextDeltaAngle;
                             normalizeAngle(((LinkNode) movingTile).next);
                             normalizeAngle(((LinkNode) movingTile).previous);
-                            clippingTolerance = deltaAngle;
+                            clippingTolerance = touchAngle;
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP
                             || event.getAction() == MotionEvent.ACTION_CANCEL) {
