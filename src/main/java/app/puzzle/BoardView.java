@@ -370,7 +370,7 @@ public final class BoardView extends BaseBoardView {
                 break;
 
             case 1:
-                tileSize = Math.min(((float) w / 6f), ((float) h / 6f));
+                tileSize = Math.min(w / 6f, h / 6f);
                 paint.setTextSize(tileSize * 0.7f);
                 float boardW = tileSize * 6f;
                 float boardH = tileSize * 6f;
@@ -388,7 +388,7 @@ public final class BoardView extends BaseBoardView {
                 break;
 
             default:
-                tileSize = Math.min(((float) w / 8f), ((float) h / 8f));
+                tileSize = Math.min(w / 8f, h / 8f);
                 boardW = tileSize * 8f;
                 boardH = tileSize * 8f;
                 boardX = (w - boardW) / 2f;
