@@ -170,20 +170,20 @@ public final class CardGameView extends BaseBoardView {
     animator.start();
   }
 
-  public void slideCard(Slot2 slot, int neighborSlot, boolean adjacent, boolean cleared, boolean played) {
-    int edgeDirection = neighborSlot - 1;
-    if (adjacent) slot.index++;
+  public void slideCard(Slot2 slot, int steps, boolean forward, boolean instant, boolean checkWin) {
+    int remaining = steps - 1;
+    if (forward) slot.index++;
     else slot.index--;
     float targetX = slot.index * (width / 20f);
     float cellSize = width / 20f;
     float wrapWidth = slot.bounds.width();
     float startX = slot.bounds.left;
     animating = true;
-    long duration = cleared ? 50 : 150;
+    long duration = instant ? 50 : 150;
     ValueAnimator animator = ValueAnimator.ofFloat(startX, targetX).setDuration(duration);
     animator.setInterpolator(new LinearInterpolator());
     animator.addUpdateListener(new CardSlideListener(slot, wrapWidth, 1));
-    animator.addListener(new SlideEndListener(this, slot, cellSize, wrapWidth, edgeDirection, played, adjacent, cleared));
+    animator.addListener(new SlideEndListener(this, slot, cellSize, wrapWidth, remaining, checkWin, forward, instant));
     animator.start();
   }
 
