@@ -115,14 +115,14 @@ public final class CardGameView extends BaseBoardView {
   @Override public final void layoutBoard(int width, int height) {
     switch (variant) {
       case 0: {
-        float maxSize = 0.03f * width;
-        float minSize = (width - 5 * maxSize) * 0.25f;
-        float offsetY = height - 2 * maxSize - 2 * minSize;
+        float gap = 0.03f * width;
+        float tokenSize = (width - 5 * gap) * 0.25f;
+        float offsetY = height - 2 * gap - 2 * tokenSize;
         int i = 0;
         for (int x = 0; x < 4; x++) {
           for (int y = 0; y < 2; y++) {
             Token token = (Token) tokens.get(i++);
-            token.bounds.set((x + 1) * maxSize + x * minSize, offsetY + y * maxSize + y * minSize, (x + 1) * maxSize + (x + 1) * minSize, offsetY + y * maxSize + (y + 1) * minSize);
+            token.bounds.set((x + 1) * gap + x * tokenSize, offsetY + y * gap + y * tokenSize, (x + 1) * gap + (x + 1) * tokenSize, offsetY + y * gap + (y + 1) * tokenSize);
           }
         }
         float cellSize = width * 0.5f / 4;
@@ -135,14 +135,14 @@ public final class CardGameView extends BaseBoardView {
         return;
       }
       default: {
-        float maxSize2 = 0.02f * width;
-        float minSize2 = (width - 6 * maxSize2) * 0.2f;
-        float offsetY2 = height - 3 * maxSize2 - 3 * minSize2;
+        float gap2 = 0.02f * width;
+        float tileSize2 = (width - 6 * gap2) * 0.2f;
+        float offsetY2 = height - 3 * gap2 - 3 * tileSize2;
         int j = 0;
         for (int p = 0; p < 5; p++) {
           for (int q = 0; q < 3; q++) {
             Tile tile = (Tile) tokens.get(j++);
-            tile.bounds.set((p + 1) * maxSize2 + p * minSize2, offsetY2 + q * maxSize2 + q * minSize2, (p + 1) * maxSize2 + (p + 1) * minSize2, offsetY2 + q * maxSize2 + (q + 1) * minSize2);
+            tile.bounds.set((p + 1) * gap2 + p * tileSize2, offsetY2 + q * gap2 + q * tileSize2, (p + 1) * gap2 + (p + 1) * tileSize2, offsetY2 + q * gap2 + (q + 1) * tileSize2);
           }
         }
         float cellSize2 = width * 0.5f / 5;
