@@ -6,10 +6,10 @@ public final class Assignment {
     
     public final Card target;
     
-    public final int slot;
+    public final int direction;
     
-    public Assignment(Card target, CardGameView source, int slot) {
-        this.slot = slot;
+    public Assignment(Card target, CardGameView source, int direction) {
+        this.direction = direction;
         this.target = target;
         this.source = source;
     }

@@ -197,7 +197,7 @@ public final class CardGameView extends BaseBoardView {
                     animator.addUpdateListener(new IntAnimatorListener(token, 8));
                     animator.start();
                     Assignment assign = token.owner;
-                    switch (assign.slot) {
+                    switch (assign.direction) {
                       case 0: assign.source.moveCard(assign.target, 1); break;
                       default: assign.source.moveCard(assign.target, -1); break;
                     }

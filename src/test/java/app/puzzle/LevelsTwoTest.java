@@ -82,10 +82,10 @@ public class LevelsTwoTest extends BoardTestSupport {
         view.layoutBoard(view.width, view.height);
     }
 
-    private Token cardButton(CardGameView view, int card, int slot) {
+    private Token cardButton(CardGameView view, int card, int direction) {
         for (Object o : view.tokens) {
             Token token = (Token) o;
-            if (token.owner.target == view.cards.get(card) && token.owner.slot == slot) {
+            if (token.owner.target == view.cards.get(card) && token.owner.direction == direction) {
                 return token;
             }
         }
