@@ -35,7 +35,7 @@ public final class ArmRotationView extends BaseBoardView {
         } else if (arm.angle < 0.0f) {
             arm.angle += 360.0f;
         }
-        arm.snappedAngle = (int) Math.round((arm.angle / 90.0f)) * 90;
+        arm.snappedAngle = Math.round(arm.angle / 90.0f) * 90;
         if (arm.snappedAngle >= 360) {
             arm.snappedAngle -= 360;
         } else if (arm.snappedAngle < 0) {
