@@ -23,8 +23,6 @@ public final class BoardAnimationListener implements Animator.AnimatorListener {
 
 	@Override
 	public final void onAnimationStart(Animator animation) {
-		switch (kind) {
-		}
 	}
 
 	@Override
@@ -139,13 +137,9 @@ public final class BoardAnimationListener implements Animator.AnimatorListener {
 
 	@Override
 	public final void onAnimationCancel(Animator animation) {
-		switch (kind) {
-		}
 	}
 
 	@Override
 	public final void onAnimationRepeat(Animator animation) {
-		switch (kind) {
-		}
 	}
 }
