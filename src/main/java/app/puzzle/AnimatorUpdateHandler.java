@@ -104,8 +104,8 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 			}
 			case 13: {
 				BoardView self = (BoardView) owner;
-				float offset = (float) animation.getAnimatedValue();
-				self.clippingTolerance = offset;
+				float inset = (float) animation.getAnimatedValue();
+				self.clippingTolerance = inset;
 				break;
 			}
 			case 14: {
@@ -146,8 +146,8 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 			}
 			case 20: {
 				BoardView self = (BoardView) owner;
-				int row = (int) animation.getAnimatedValue();
-				self.movingTileY = row;
+				int alpha = (int) animation.getAnimatedValue();
+				self.movingTileY = alpha;
 				break;
 			}
 			case 21: {
