@@ -26,43 +26,37 @@ public final class AnimatorStateHandler extends AnimatorListenerAdapter {
 		switch (kind) {
 			case 0: {
 				BoardAnimationListener self = (BoardAnimationListener) owner;
-				BaseBoardView board = self.board;
-				SlidePuzzleView view = (SlidePuzzleView) board;
+				SlidePuzzleView view = (SlidePuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
 			case 1: {
 				BoardAnimationListener self = (BoardAnimationListener) owner;
-				BaseBoardView board = self.board;
-				PuzzleView view = (PuzzleView) board;
+				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
 			case 2: {
 				BoardAnimationListener self = (BoardAnimationListener) owner;
-				BaseBoardView board = self.board;
-				PuzzleView view = (PuzzleView) board;
+				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
 			case 3: {
 				BoardView4 self = (BoardView4) owner;
-				BaseBoardView board = self.board;
-				PuzzleView view = (PuzzleView) board;
+				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
 			case 4: {
 				BoardView4 self = (BoardView4) owner;
-				BaseBoardView board = self.board;
-				PuzzleView view = (PuzzleView) board;
+				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
 			case 5: {
 				BoardView4 self = (BoardView4) owner;
-				BaseBoardView board = self.board;
-				PuzzleView view = (PuzzleView) board;
+				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
