@@ -294,8 +294,8 @@ public final class BoardView extends BaseBoardView {
                 break;
 
             default:
-                float g = movingTileY / 255f;
-                g *= clippingTolerance;
+                float inset = movingTileY / 255f;
+                inset *= clippingTolerance;
                 for (int row = 0; row < 8; row++) {
                     for (int col = 0; col < 8; col++) {
                         FlagSlot tile = ((FlagSlot[][]) movingTile)[row][col];
@@ -304,10 +304,10 @@ public final class BoardView extends BaseBoardView {
                             paint.setAlpha(64);
                         }
                         canvas.drawRect(
-                                tile.bounds.left + g,
-                                tile.bounds.top + g,
-                                tile.bounds.right - g,
-                                tile.bounds.bottom - g,
+                                tile.bounds.left + inset,
+                                tile.bounds.top + inset,
+                                tile.bounds.right - inset,
+                                tile.bounds.bottom - inset,
                                 paint);
                     }
                 }
@@ -315,14 +315,14 @@ public final class BoardView extends BaseBoardView {
                 for (int j = 0; j < ((ArrayList<FlagSlot>) grid).size(); j++) {
                     RectF tile = ((ArrayList<FlagSlot>) grid).get(j).bounds;
                     canvas.drawRect(
-                            tile.left + g,
-                            tile.top + g,
-                            tile.right - g,
-                            tile.bottom - g,
+                            tile.left + inset,
+                            tile.top + inset,
+                            tile.right - inset,
+                            tile.bottom - inset,
                             paint);
                 }
                 paint.setStrokeWidth(
-                        ((FlagSlot[][]) movingTile)[0][0].bounds.width() - (g * 2f));
+                        ((FlagSlot[][]) movingTile)[0][0].bounds.width() - (inset * 2f));
                 for (int j = 1; j < ((ArrayList<FlagSlot>) grid).size(); j++) {
                     RectF a = ((ArrayList<FlagSlot>) grid).get(j - 1).bounds;
                     RectF b = ((ArrayList<FlagSlot>) grid).get(j).bounds;
