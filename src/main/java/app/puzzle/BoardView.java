@@ -294,8 +294,8 @@ public final class BoardView extends BaseBoardView {
                 break;
 
             default:
-                float g = movingTileY / 255f;
-                g *= clippingTolerance;
+                float inset = movingTileY / 255f;
+                inset *= clippingTolerance;
                 for (int row = 0; row < 8; row++) {
                     for (int col = 0; col < 8; col++) {
                         FlagSlot tile = ((FlagSlot[][]) movingTile)[row][col];
@@ -304,10 +304,10 @@ public final class BoardView extends BaseBoardView {
                             paint.setAlpha(64);
                         }
                         canvas.drawRect(
-                                tile.bounds.left + g,
-                                tile.bounds.top + g,
-                                tile.bounds.right - g,
-                                tile.bounds.bottom - g,
+                                tile.bounds.left + inset,
+                                tile.bounds.top + inset,
+                                tile.bounds.right - inset,
+                                tile.bounds.bottom - inset,
                                 paint);
                     }
                 }
@@ -315,14 +315,14 @@ public final class BoardView extends BaseBoardView {
                 for (int j = 0; j < ((ArrayList<FlagSlot>) grid).size(); j++) {
                     RectF tile = ((ArrayList<FlagSlot>) grid).get(j).bounds;
                     canvas.drawRect(
-                            tile.left + g,
-                            tile.top + g,
-                            tile.right - g,
-                            tile.bottom - g,
+                            tile.left + inset,
+                            tile.top + inset,
+                            tile.right - inset,
+                            tile.bottom - inset,
                             paint);
                 }
                 paint.setStrokeWidth(
-                        ((FlagSlot[][]) movingTile)[0][0].bounds.width() - (g * 2f));
+                        ((FlagSlot[][]) movingTile)[0][0].bounds.width() - (inset * 2f));
                 for (int j = 1; j < ((ArrayList<FlagSlot>) grid).size(); j++) {
                     RectF a = ((ArrayList<FlagSlot>) grid).get(j - 1).bounds;
                     RectF b = ((ArrayList<FlagSlot>) grid).get(j).bounds;
@@ -370,7 +370,7 @@ public final class BoardView extends BaseBoardView {
                 break;
 
             case 1:
-                tileSize = Math.min(((float) w / 6f), ((float) h / 6f));
+                tileSize = Math.min(w / 6f, h / 6f);
                 paint.setTextSize(tileSize * 0.7f);
                 float boardW = tileSize * 6f;
                 float boardH = tileSize * 6f;
@@ -388,7 +388,7 @@ public final class BoardView extends BaseBoardView {
                 break;
 
             default:
-                tileSize = Math.min(((float) w / 8f), ((float) h / 8f));
+                tileSize = Math.min(w / 8f, h / 8f);
                 boardW = tileSize * 8f;
                 boardH = tileSize * 8f;
                 boardX = (w - boardW) / 2f;
@@ -436,7 +436,7 @@ public final class BoardView extends BaseBoardView {
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         if (movingTile != null) {
-                            float deltaAngle =
+                            float touchAngle =
                                     angleBetween(
                                             ((LinkNode) movingTile).bounds.centerX(),
                                             ((LinkNode) movingTile).bounds.centerY(),
@@ -445,8 +445,8 @@ public final class BoardView extends BaseBoardView {
                                                     + ((LinkNode) movingTile).bounds.width(),
                                             event.getX(),
                                             event.getY());
-                            float g = deltaAngle - clippingTolerance;
-                            ((LinkNode) movingTile).angle += g;
+                            float delta = touchAngle - clippingTolerance;
+                            ((LinkNode) movingTile).angle += delta;
                             normalizeAngle((LinkNode) movingTile);
                             ((LinkNode) movingTile).next.angle =
                                     ((LinkNode) movingTile).angle - movingTileY;
@@ -458,7 +458,7 @@ public final class BoardView extends BaseBoardView {
                                     ((LinkNode) movingTile).snappedAngle - previousNextDeltaAngle;
                             normalizeAngle(((LinkNode) movingTile).next);
                             normalizeAngle(((LinkNode) movingTile).previous);
-                            clippingTolerance = deltaAngle;
+                            clippingTolerance = touchAngle;
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP
                             || event.getAction() == MotionEvent.ACTION_CANCEL) {
