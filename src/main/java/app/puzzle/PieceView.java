@@ -19,7 +19,7 @@ extends BaseBoardView {
     public RectF dragBounds;
     public PointF dragPoint;
     public int dragType;
-    public int height;
+    public int columns;
     public ArrayList pieces;
     public boolean solved;
     public float xOffset;
@@ -53,13 +53,13 @@ extends BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        float cell = (float)Math.min(this.width, super.height) / (float)this.height;
-        for (int i = 1; i < this.height; ++i) {
+        float cell = (float)Math.min(this.width, super.height) / (float)this.columns;
+        for (int i = 1; i < this.columns; ++i) {
             float lineX = (float)i * cell;
             canvas.drawLine(lineX, -1.0f, lineX, super.height + 1, this.paint);
         }
         int rows = this.pieces.size();
-        rows = rows / this.height + 1;
+        rows = rows / this.columns + 1;
         float line = 1.0f;
         while (line <= (float)rows) {
             float lineY = line * cell;
@@ -84,11 +84,11 @@ extends BaseBoardView {
         if (rows <= 5) {
             cell = ((float)Math.min(viewWidth, viewHeight) / 5.0f);
             rows = (int)((float)viewHeight / cell);
-            this.height = 5;
+            this.columns = 5;
         } else {
-            this.height = 4;
+            this.columns = 4;
         }
-        for (int i = 0; i < this.height; ++i) {
+        for (int i = 0; i < this.columns; ++i) {
             for (int j = 1; j < rows; ++j) {
                 TileCell tileCell = new TileCell();
                 tileCell.bounds = new RectF((float)i * cell, (float)j * cell, (float)(i + 1) * cell, (float)(j + 1) * cell);
@@ -153,8 +153,8 @@ extends BaseBoardView {
                 }
                 target.value = this.dragType;
                 int cellsPerLine = this.pieces.size();
-                cellsPerLine = cellsPerLine / this.height;
-                int[][] layout = new int[this.height][cellsPerLine];
+                cellsPerLine = cellsPerLine / this.columns;
+                int[][] layout = new int[this.columns][cellsPerLine];
                 int minRow = Integer.MAX_VALUE;
                 int minColumn = Integer.MAX_VALUE;
                 int maxRow = Integer.MIN_VALUE;
@@ -182,8 +182,8 @@ extends BaseBoardView {
                 }
                 // the placed pieces must form a 4x4 block that spells the expected pattern
                 if (maxRow - minRow == 3 && maxColumn - minColumn == 3) {
-                    String[] lines = new String[this.height];
-                    for (int i = 0; i < this.height; ++i) {
+                    String[] lines = new String[this.columns];
+                    for (int i = 0; i < this.columns; ++i) {
                         StringBuilder builder = new StringBuilder();
                         for (int j = 0; j < cellsPerLine; ++j) {
                             builder.append(layout[i][j]);
