@@ -119,7 +119,7 @@ extends BaseBoardView {
             return true;
         }
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < this.pieces.size(); ++i) {
                 TileCell tileCell = (TileCell)this.pieces.get(i);
                 if (tileCell.value == 0 || !tileCell.bounds.contains(motionEvent.getX(), motionEvent.getY())) continue;
@@ -131,12 +131,12 @@ extends BaseBoardView {
                 return true;
             }
         } else {
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 if (this.dragPoint == null) return true;
                 this.dragPoint.set(motionEvent.getX() - this.xOffset, motionEvent.getY() - this.yOffset);
                 return true;
             }
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (this.dragPoint == null) {
                     return true;
                 }
