@@ -53,15 +53,14 @@ extends BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        float cell = (float)Math.min(this.width, super.height) / (float)this.columns;
+        float cell = (float)Math.min(this.width, super.height) / this.columns;
         for (int i = 1; i < this.columns; ++i) {
-            float lineX = (float)i * cell;
+            float lineX = i * cell;
             canvas.drawLine(lineX, -1.0f, lineX, super.height + 1, this.paint);
         }
-        int rows = this.pieces.size();
-        rows = rows / this.columns + 1;
+        int rows = this.pieces.size() / this.columns + 1;
         float line = 1.0f;
-        while (line <= (float)rows) {
+        while (line <= rows) {
             float lineY = line * cell;
             canvas.drawLine(-1.0f, lineY, super.height + 1, lineY, this.paint);
             line += 1.0f;
@@ -79,11 +78,11 @@ extends BaseBoardView {
     @Override
     public final void layoutBoard(int viewWidth, int viewHeight) {
         this.pieces.clear();
-        float cell = ((float)viewWidth / 4.0f);
-        int rows = (int)((float)viewHeight / cell);
+        float cell = viewWidth / 4.0f;
+        int rows = (int)(viewHeight / cell);
         if (rows <= 5) {
-            cell = ((float)Math.min(viewWidth, viewHeight) / 5.0f);
-            rows = (int)((float)viewHeight / cell);
+            cell = Math.min(viewWidth, viewHeight) / 5.0f;
+            rows = (int)(viewHeight / cell);
             this.columns = 5;
         } else {
             this.columns = 4;
@@ -91,7 +90,7 @@ extends BaseBoardView {
         for (int i = 0; i < this.columns; ++i) {
             for (int j = 1; j < rows; ++j) {
                 TileCell tileCell = new TileCell();
-                tileCell.bounds = new RectF((float)i * cell, (float)j * cell, (float)(i + 1) * cell, (float)(j + 1) * cell);
+                tileCell.bounds = new RectF(i * cell, j * cell, (i + 1) * cell, (j + 1) * cell);
                 tileCell.row = i;
                 tileCell.column = j;
                 this.pieces.add(tileCell);
@@ -152,8 +151,7 @@ extends BaseBoardView {
                     target = tileCell;
                 }
                 target.value = this.dragType;
-                int cellsPerLine = this.pieces.size();
-                cellsPerLine = cellsPerLine / this.columns;
+                int cellsPerLine = this.pieces.size() / this.columns;
                 int[][] layout = new int[this.columns][cellsPerLine];
                 int minRow = Integer.MAX_VALUE;
                 int minColumn = Integer.MAX_VALUE;
