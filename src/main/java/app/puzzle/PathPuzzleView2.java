@@ -278,12 +278,12 @@ public final class PathPuzzleView2 extends BaseBoardView {
 					maxImageY = point.y;
 				}
 			}
-			shape.xOffset = -minImageX;
-			shape.cornerIndex = -minImageY;
-			shape.yOffset = 30 - maxImageX;
-			shape.lastIndex = points[0].length - maxImageY - 1;
-			int randomX = this.random.nextInt(shape.yOffset - shape.xOffset + 1) + shape.xOffset;
-			int randomY = this.random.nextInt(shape.lastIndex - shape.cornerIndex + 1) + shape.cornerIndex;
+			shape.minGridX = -minImageX;
+			shape.minGridY = -minImageY;
+			shape.maxGridX = 30 - maxImageX;
+			shape.maxGridY = points[0].length - maxImageY - 1;
+			int randomX = this.random.nextInt(shape.maxGridX - shape.minGridX + 1) + shape.minGridX;
+			int randomY = this.random.nextInt(shape.maxGridY - shape.minGridY + 1) + shape.minGridY;
 			shape.position.set(this.points[randomX][randomY]);
 			shape.gridPoint.set(randomX, randomY);
 			PieceShape.buildPath(shape, this.cellSize);
@@ -334,10 +334,10 @@ public final class PathPuzzleView2 extends BaseBoardView {
 			PointF p = this.selected.position;
 			Point result = new Point();
 			double closestDistance = Double.MAX_VALUE;
-			int minX = selected.xOffset;
-			int maxX = selected.yOffset;
-			int minY = selected.cornerIndex;
-			int maxY = selected.lastIndex;
+			int minX = selected.minGridX;
+			int maxX = selected.maxGridX;
+			int minY = selected.minGridY;
+			int maxY = selected.maxGridY;
 			for (int x1 = minX; x1 <= maxX; x1++) {
 				for (int y1 = minY; y1 <= maxY; y1++) {
 					float x2 = this.points[x1][y1].x;

@@ -13,10 +13,10 @@ public final class PieceShape {
   public final ArrayList<Point> offsets;
   public final Path path;
   public final Region region;
-  public int xOffset;
-  public int yOffset;
-  public int cornerIndex;
-  public int lastIndex;
+  public int minGridX;
+  public int maxGridX;
+  public int minGridY;
+  public int maxGridY;
 
   public PieceShape(int gridX, int gridY, PointF position) {
     gridPoint = new Point(gridX, gridY);
