@@ -3,6 +3,7 @@ package app.puzzle;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -44,7 +45,7 @@ public final class PathPuzzleView2 extends BaseBoardView {
 	
 	@Override
 	public void drawBoard(Canvas canvas) {
-		this.buffer.eraseColor(0);
+		this.buffer.eraseColor(Color.TRANSPARENT);
 		for (Object o: this.pieces) {
 			PieceShape piece = (PieceShape)o;
 			this.paint.setStyle(Paint.Style.FILL);
