@@ -244,28 +244,24 @@ public final class PathPuzzleView2 extends BaseBoardView {
 		piece7.offsets.add(new Point(0+0, 0+1));
 		shapes.add(piece7);
 		
-		for (Object o : shapes) {
-			PieceShape shape = (PieceShape) o;
+		for (PieceShape shape : shapes) {
 			shape.gridPoint.x = shape.gridPoint.x * 3;
 			shape.gridPoint.y = shape.gridPoint.y * 3;
 			shape.position.x = shape.gridPoint.x * 3;
 			shape.position.y = shape.gridPoint.y * 3;
-			for (Object n : shape.offsets) {
-				Point point = (Point) n;
+			for (Point point : shape.offsets) {
 				point.x = point.x * 3;
 				point.y = point.y * 3;
 			}
 		}
 		
 		this.pieces.clear();
-		for (Object o : shapes) {
-			PieceShape shape = (PieceShape) o;
+		for (PieceShape shape : shapes) {
 			int minImageX = 0;
 			int minImageY = 0;
 			int maxImageX = 0;
 			int maxImageY = 0;
-			for (Object n : shape.offsets) {
-				Point point = (Point) n;
+			for (Point point : shape.offsets) {
 				if (point.x < minImageX) {
 					minImageX = point.x;
 				}
