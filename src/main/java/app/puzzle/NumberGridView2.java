@@ -29,7 +29,7 @@ extends BaseBoardView {
         if (this.between) {
             return true;
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < 5; ++i) {
                 for (int j = 0; j < 5; ++j) {
                     Spot spot = this.spots[i][j];
