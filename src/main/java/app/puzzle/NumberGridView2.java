@@ -85,14 +85,14 @@ extends BaseBoardView {
 
     @Override
     public final void layoutBoard(int viewWidth, int viewHeight) {
-        float cell = Math.min((float)viewWidth / 5.0f, (float)viewHeight / 5.0f);
+        float cell = Math.min(viewWidth / 5.0f, viewHeight / 5.0f);
         this.paint.setTextSize(cell * 0.5f);
         float boardSize = 5.0f * cell;
-        float left = ((float)viewWidth - boardSize) * 0.5f;
-        float top = ((float)viewHeight - boardSize) * 0.5f;
+        float left = (viewWidth - boardSize) * 0.5f;
+        float top = (viewHeight - boardSize) * 0.5f;
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
-                this.spots[i][j].bounds.set((float)i * cell + left, (float)j * cell + top, (float)(i + 1) * cell + left, (float)(j + 1) * cell + top);
+                this.spots[i][j].bounds.set(i * cell + left, j * cell + top, (i + 1) * cell + left, (j + 1) * cell + top);
             }
         }
     }
