@@ -20,7 +20,7 @@ public final class NumberGridView3 extends BaseBoardView {
 	public TileCell2 selectedA;
 	public TileCell2 selectedB;
 
-	public float textSize;
+	public float spacing;
 	public int alpha;
 	public boolean locked;
 
@@ -74,14 +74,14 @@ public final class NumberGridView3 extends BaseBoardView {
 
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
-		textSize = dp(2);
+		spacing = dp(2);
 		alpha = 255;
 	}
 
 	@Override
 	public final void drawBoard(Canvas canvas) {
 		paint.setColor(primaryColor);
-		final float margin = textSize * ((float) alpha / 0xff);
+		final float margin = spacing * ((float) alpha / 0xff);
 		for (int col = 0; col < 6; col++) {
 			for (int row = 0; row < 6; row++) {
 				final TileCell2 cell = cells[col][row];
