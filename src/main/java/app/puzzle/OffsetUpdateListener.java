@@ -1,7 +1,6 @@
 package app.puzzle;
 
 import android.animation.ValueAnimator;
-import android.graphics.RectF;
 
 import board.BaseBoardView;
 
@@ -91,7 +90,7 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float delta = value - this.lastValue;
 
                 LetterSlideView board = (LetterSlideView) this.target;
-                ((RectF) board.blank.bounds).offset(dx * delta, dy * delta);
+                board.blank.bounds.offset(dx * delta, dy * delta);
                 this.lastValue += delta;
                 return;
             }
