@@ -133,6 +133,7 @@ public final class PathPuzzleView2 extends BaseBoardView {
 		PieceShape piece5;
 		PieceShape piece6;
 		PieceShape piece7;
+		PieceShape piece8;
 		
 		x = 0;
 		y = 0;
@@ -234,15 +235,15 @@ public final class PathPuzzleView2 extends BaseBoardView {
 		
 		x = 4;
 		y = 5;
-		piece7 = new PieceShape(x, y, this.points[x][y]);
-		piece7.offsets.add(new Point(0+2, 0));
-		piece7.offsets.add(new Point(0+2, 0+1));
-		piece7.offsets.add(new Point(0+3, 0+1));
-		piece7.offsets.add(new Point(0+3, 0+2));
-		piece7.offsets.add(new Point(0+1, 0+2));
-		piece7.offsets.add(new Point(0+1, 0+1));
-		piece7.offsets.add(new Point(0+0, 0+1));
-		shapes.add(piece7);
+		piece8 = new PieceShape(x, y, this.points[x][y]);
+		piece8.offsets.add(new Point(0+2, 0));
+		piece8.offsets.add(new Point(0+2, 0+1));
+		piece8.offsets.add(new Point(0+3, 0+1));
+		piece8.offsets.add(new Point(0+3, 0+2));
+		piece8.offsets.add(new Point(0+1, 0+2));
+		piece8.offsets.add(new Point(0+1, 0+1));
+		piece8.offsets.add(new Point(0+0, 0+1));
+		shapes.add(piece8);
 		
 		for (PieceShape shape : shapes) {
 			shape.gridPoint.x = shape.gridPoint.x * 3;
