@@ -101,16 +101,16 @@ extends BaseBoardView {
     public final void setup() {
         super.setup();
         this.spots = new Spot[5][5];
-        ArrayList arrayList = new ArrayList();
+        ArrayList numbers = new ArrayList();
         for (int i = 1; i <= 25; ++i) {
-            arrayList.add(i);
+            numbers.add(i);
         }
-        Collections.shuffle(arrayList);
+        Collections.shuffle(numbers);
         int position = 0;
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
                 Spot spot = new Spot();
-                spot.index = (Integer)arrayList.get(position);
+                spot.index = (Integer)numbers.get(position);
                 spot.bounds = new RectF();
                 this.spots[i][j] = spot;
                 ++position;
