@@ -61,7 +61,6 @@ extends BaseBoardView {
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
                 Spot spot = this.spots[i][j];
-                int nextShade = shade ^ 1;
                 // every other cell gets a faint background
                 if (shade == 0) {
                     this.paint.setColor(this.primaryColor);
@@ -78,7 +77,7 @@ extends BaseBoardView {
                     this.paint.setColor(this.primaryColor);
                 }
                 canvas.drawText(index + "", spot.bounds.centerX(), cellHeight * 0.2f + spot.bounds.centerY(), this.paint);
-                shade = nextShade;
+                shade ^= 1;
             }
         }
     }
