@@ -29,7 +29,7 @@ extends BaseBoardView {
         if (this.between) {
             return true;
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < 5; ++i) {
                 for (int j = 0; j < 5; ++j) {
                     Spot spot = this.spots[i][j];
@@ -61,7 +61,6 @@ extends BaseBoardView {
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
                 Spot spot = this.spots[i][j];
-                int nextShade = shade ^ 1;
                 // every other cell gets a faint background
                 if (shade == 0) {
                     this.paint.setColor(this.primaryColor);
@@ -78,21 +77,21 @@ extends BaseBoardView {
                     this.paint.setColor(this.primaryColor);
                 }
                 canvas.drawText(index + "", spot.bounds.centerX(), cellHeight * 0.2f + spot.bounds.centerY(), this.paint);
-                shade = nextShade;
+                shade ^= 1;
             }
         }
     }
 
     @Override
     public final void layoutBoard(int viewWidth, int viewHeight) {
-        float cell = Math.min((float)viewWidth / 5.0f, (float)viewHeight / 5.0f);
+        float cell = Math.min(viewWidth / 5.0f, viewHeight / 5.0f);
         this.paint.setTextSize(cell * 0.5f);
         float boardSize = 5.0f * cell;
-        float left = ((float)viewWidth - boardSize) * 0.5f;
-        float top = ((float)viewHeight - boardSize) * 0.5f;
+        float left = (viewWidth - boardSize) * 0.5f;
+        float top = (viewHeight - boardSize) * 0.5f;
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
-                this.spots[i][j].bounds.set((float)i * cell + left, (float)j * cell + top, (float)(i + 1) * cell + left, (float)(j + 1) * cell + top);
+                this.spots[i][j].bounds.set(i * cell + left, j * cell + top, (i + 1) * cell + left, (j + 1) * cell + top);
             }
         }
     }
@@ -101,16 +100,16 @@ extends BaseBoardView {
     public final void setup() {
         super.setup();
         this.spots = new Spot[5][5];
-        ArrayList arrayList = new ArrayList();
+        ArrayList numbers = new ArrayList();
         for (int i = 1; i <= 25; ++i) {
-            arrayList.add(i);
+            numbers.add(i);
         }
-        Collections.shuffle(arrayList);
+        Collections.shuffle(numbers);
         int position = 0;
         for (int i = 0; i < 5; ++i) {
             for (int j = 0; j < 5; ++j) {
                 Spot spot = new Spot();
-                spot.index = (Integer)arrayList.get(position);
+                spot.index = (Integer)numbers.get(position);
                 spot.bounds = new RectF();
                 this.spots[i][j] = spot;
                 ++position;

@@ -3,6 +3,7 @@ package app.puzzle;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -44,7 +45,7 @@ public final class PathPuzzleView2 extends BaseBoardView {
 	
 	@Override
 	public void drawBoard(Canvas canvas) {
-		this.buffer.eraseColor(0);
+		this.buffer.eraseColor(Color.TRANSPARENT);
 		for (Object o: this.pieces) {
 			PieceShape piece = (PieceShape)o;
 			this.paint.setStyle(Paint.Style.FILL);
@@ -132,6 +133,7 @@ public final class PathPuzzleView2 extends BaseBoardView {
 		PieceShape piece5;
 		PieceShape piece6;
 		PieceShape piece7;
+		PieceShape piece8;
 		
 		x = 0;
 		y = 0;
@@ -233,38 +235,34 @@ public final class PathPuzzleView2 extends BaseBoardView {
 		
 		x = 4;
 		y = 5;
-		piece7 = new PieceShape(x, y, this.points[x][y]);
-		piece7.offsets.add(new Point(0+2, 0));
-		piece7.offsets.add(new Point(0+2, 0+1));
-		piece7.offsets.add(new Point(0+3, 0+1));
-		piece7.offsets.add(new Point(0+3, 0+2));
-		piece7.offsets.add(new Point(0+1, 0+2));
-		piece7.offsets.add(new Point(0+1, 0+1));
-		piece7.offsets.add(new Point(0+0, 0+1));
-		shapes.add(piece7);
+		piece8 = new PieceShape(x, y, this.points[x][y]);
+		piece8.offsets.add(new Point(0+2, 0));
+		piece8.offsets.add(new Point(0+2, 0+1));
+		piece8.offsets.add(new Point(0+3, 0+1));
+		piece8.offsets.add(new Point(0+3, 0+2));
+		piece8.offsets.add(new Point(0+1, 0+2));
+		piece8.offsets.add(new Point(0+1, 0+1));
+		piece8.offsets.add(new Point(0+0, 0+1));
+		shapes.add(piece8);
 		
-		for (Object o : shapes) {
-			PieceShape shape = (PieceShape) o;
+		for (PieceShape shape : shapes) {
 			shape.gridPoint.x = shape.gridPoint.x * 3;
 			shape.gridPoint.y = shape.gridPoint.y * 3;
 			shape.position.x = shape.gridPoint.x * 3;
 			shape.position.y = shape.gridPoint.y * 3;
-			for (Object n : shape.offsets) {
-				Point point = (Point) n;
+			for (Point point : shape.offsets) {
 				point.x = point.x * 3;
 				point.y = point.y * 3;
 			}
 		}
 		
 		this.pieces.clear();
-		for (Object o : shapes) {
-			PieceShape shape = (PieceShape) o;
+		for (PieceShape shape : shapes) {
 			int minImageX = 0;
 			int minImageY = 0;
 			int maxImageX = 0;
 			int maxImageY = 0;
-			for (Object n : shape.offsets) {
-				Point point = (Point) n;
+			for (Point point : shape.offsets) {
 				if (point.x < minImageX) {
 					minImageX = point.x;
 				}
@@ -278,12 +276,12 @@ public final class PathPuzzleView2 extends BaseBoardView {
 					maxImageY = point.y;
 				}
 			}
-			shape.xOffset = -minImageX;
-			shape.cornerIndex = -minImageY;
-			shape.yOffset = 30 - maxImageX;
-			shape.lastIndex = points[0].length - maxImageY - 1;
-			int randomX = this.random.nextInt(shape.yOffset - shape.xOffset + 1) + shape.xOffset;
-			int randomY = this.random.nextInt(shape.lastIndex - shape.cornerIndex + 1) + shape.cornerIndex;
+			shape.minGridX = -minImageX;
+			shape.minGridY = -minImageY;
+			shape.maxGridX = 30 - maxImageX;
+			shape.maxGridY = points[0].length - maxImageY - 1;
+			int randomX = this.random.nextInt(shape.maxGridX - shape.minGridX + 1) + shape.minGridX;
+			int randomY = this.random.nextInt(shape.maxGridY - shape.minGridY + 1) + shape.minGridY;
 			shape.position.set(this.points[randomX][randomY]);
 			shape.gridPoint.set(randomX, randomY);
 			PieceShape.buildPath(shape, this.cellSize);
@@ -334,10 +332,10 @@ public final class PathPuzzleView2 extends BaseBoardView {
 			PointF p = this.selected.position;
 			Point result = new Point();
 			double closestDistance = Double.MAX_VALUE;
-			int minX = selected.xOffset;
-			int maxX = selected.yOffset;
-			int minY = selected.cornerIndex;
-			int maxY = selected.lastIndex;
+			int minX = selected.minGridX;
+			int maxX = selected.maxGridX;
+			int minY = selected.minGridY;
+			int maxY = selected.maxGridY;
 			for (int x1 = minX; x1 <= maxX; x1++) {
 				for (int y1 = minY; y1 <= maxY; y1++) {
 					float x2 = this.points[x1][y1].x;

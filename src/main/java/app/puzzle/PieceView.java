@@ -19,7 +19,7 @@ extends BaseBoardView {
     public RectF dragBounds;
     public PointF dragPoint;
     public int dragType;
-    public int height;
+    public int columns;
     public ArrayList pieces;
     public boolean solved;
     public float xOffset;
@@ -53,15 +53,14 @@ extends BaseBoardView {
 
     @Override
     public final void drawBoard(Canvas canvas) {
-        float cell = (float)Math.min(this.width, super.height) / (float)this.height;
-        for (int i = 1; i < this.height; ++i) {
-            float lineX = (float)i * cell;
+        float cell = (float)Math.min(this.width, super.height) / this.columns;
+        for (int i = 1; i < this.columns; ++i) {
+            float lineX = i * cell;
             canvas.drawLine(lineX, -1.0f, lineX, super.height + 1, this.paint);
         }
-        int rows = this.pieces.size();
-        rows = rows / this.height + 1;
+        int rows = this.pieces.size() / this.columns + 1;
         float line = 1.0f;
-        while (line <= (float)rows) {
+        while (line <= rows) {
             float lineY = line * cell;
             canvas.drawLine(-1.0f, lineY, super.height + 1, lineY, this.paint);
             line += 1.0f;
@@ -79,19 +78,19 @@ extends BaseBoardView {
     @Override
     public final void layoutBoard(int viewWidth, int viewHeight) {
         this.pieces.clear();
-        float cell = ((float)viewWidth / 4.0f);
-        int rows = (int)((float)viewHeight / cell);
+        float cell = viewWidth / 4.0f;
+        int rows = (int)(viewHeight / cell);
         if (rows <= 5) {
-            cell = ((float)Math.min(viewWidth, viewHeight) / 5.0f);
-            rows = (int)((float)viewHeight / cell);
-            this.height = 5;
+            cell = Math.min(viewWidth, viewHeight) / 5.0f;
+            rows = (int)(viewHeight / cell);
+            this.columns = 5;
         } else {
-            this.height = 4;
+            this.columns = 4;
         }
-        for (int i = 0; i < this.height; ++i) {
+        for (int i = 0; i < this.columns; ++i) {
             for (int j = 1; j < rows; ++j) {
                 TileCell tileCell = new TileCell();
-                tileCell.bounds = new RectF((float)i * cell, (float)j * cell, (float)(i + 1) * cell, (float)(j + 1) * cell);
+                tileCell.bounds = new RectF(i * cell, j * cell, (i + 1) * cell, (j + 1) * cell);
                 tileCell.row = i;
                 tileCell.column = j;
                 this.pieces.add(tileCell);
@@ -119,7 +118,7 @@ extends BaseBoardView {
             return true;
         }
         int action = motionEvent.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < this.pieces.size(); ++i) {
                 TileCell tileCell = (TileCell)this.pieces.get(i);
                 if (tileCell.value == 0 || !tileCell.bounds.contains(motionEvent.getX(), motionEvent.getY())) continue;
@@ -131,12 +130,12 @@ extends BaseBoardView {
                 return true;
             }
         } else {
-            if (action == 2) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 if (this.dragPoint == null) return true;
                 this.dragPoint.set(motionEvent.getX() - this.xOffset, motionEvent.getY() - this.yOffset);
                 return true;
             }
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (this.dragPoint == null) {
                     return true;
                 }
@@ -152,9 +151,8 @@ extends BaseBoardView {
                     target = tileCell;
                 }
                 target.value = this.dragType;
-                int cellsPerLine = this.pieces.size();
-                cellsPerLine = cellsPerLine / this.height;
-                int[][] layout = new int[this.height][cellsPerLine];
+                int cellsPerLine = this.pieces.size() / this.columns;
+                int[][] layout = new int[this.columns][cellsPerLine];
                 int minRow = Integer.MAX_VALUE;
                 int minColumn = Integer.MAX_VALUE;
                 int maxRow = Integer.MIN_VALUE;
@@ -182,8 +180,8 @@ extends BaseBoardView {
                 }
                 // the placed pieces must form a 4x4 block that spells the expected pattern
                 if (maxRow - minRow == 3 && maxColumn - minColumn == 3) {
-                    String[] lines = new String[this.height];
-                    for (int i = 0; i < this.height; ++i) {
+                    String[] lines = new String[this.columns];
+                    for (int i = 0; i < this.columns; ++i) {
                         StringBuilder builder = new StringBuilder();
                         for (int j = 0; j < cellsPerLine; ++j) {
                             builder.append(layout[i][j]);
