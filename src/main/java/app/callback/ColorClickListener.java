@@ -25,8 +25,6 @@ public final class ColorClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultTheme = MainActivity.DEFAULT_THEME;
-
         MainActivity activity = this.activity;
 
         SoundPlayer.play(SoundEffect.TAP);

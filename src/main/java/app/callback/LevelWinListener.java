@@ -24,8 +24,6 @@ public final class LevelWinListener implements OnLevelWonListener {
 
     @Override
     public final void onLevelWon() {
-        int defaultTheme = MainActivity.DEFAULT_THEME;
-
         MainActivity activity = this.activity;
 
         DispatchHolder.getSharedInstance().logEventWithParam("game_finished", "level", "" + activity.currentLevel);

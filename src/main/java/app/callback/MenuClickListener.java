@@ -47,16 +47,12 @@ public final class MenuClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 GameDialog winDialog = new GameDialog(this.activity, new SignInCallback(activity, 13));
                 winDialog.show();
                 activity.winDialog = winDialog;
                 break;
             case 1:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 GameDialog premiumDialog = new GameDialog(this.activity, new SignInCallback(activity, 4));
                 premiumDialog.show();
@@ -77,8 +73,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 4: {
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 RecyclerView levelList = activity.findViewById(R.id.levels);
                 GridLayoutManager layoutManager = (GridLayoutManager)levelList.getLayoutManager();
@@ -152,8 +146,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 5:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
 
                 if (GameSettings.getInstance().isPremium()) {
@@ -168,8 +160,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 6:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
 
                 if (GameSettings.getInstance().isPremium()) {
@@ -184,18 +174,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 7:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.shareApp();
                 break;
             case 8:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.rateApp();
                 break;
             case 9:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 try {
                     SoundPlayer.play(SoundEffect.TAP);
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.soundimage.org")));
@@ -204,20 +188,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.signInWithGoogle();
                 activity.showExitDialog();
                 break;
             case 11:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 activity.startLevel(activity.currentLevel);
                 break;
             case 12: {
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.findViewById(R.id.ad_site).setOnClickListener(
                         new MenuClickListener(activity, 9));
                 if (App.instance.signedIn == null || App.instance.signedIn) {
@@ -252,20 +230,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 13:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 activity.onBackPressed();
                 break;
             case 14:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.shareApp();
                 break;
             case 15:
             default:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.rateApp();
                 break;
         }

@@ -32,28 +32,20 @@ public final class SignInCallback implements CompletionListener, StopListener {
         MainActivity activity = this.activity;
         switch (action) {
             case 4:
-                int defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.purchasePremium();
                 break;
             case 6:
                 MainActivity.showInterstitial(activity);
                 break;
             case 7:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.purchasePremium();
                 break;
             case 12:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.purchasePremium();
                 break;
             case 13:
             case 0:
             default:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.purchasePremium();
                 break;
         }
@@ -88,8 +80,6 @@ public final class SignInCallback implements CompletionListener, StopListener {
 
     @Override
     public void onComplete(PendingTask task) {
-        int defaultTheme = MainActivity.DEFAULT_THEME;
-
         MainActivity activity = this.activity;
         if (task.isSuccessful()) {
             // Continue with sign-in pipeline

@@ -58,8 +58,6 @@ public final class SnapshotLoadCallback implements CompletionListener {
         boolean showPrompt = this.showPrompt;
         ApiClient resultSink = this.resultSink;
 
-        int defaultTheme = MainActivity.DEFAULT_THEME;
-
         SnapshotOpenResult result = null;
         try {
             result = (SnapshotOpenResult) task.getResult();

@@ -2,8 +2,6 @@ package app.callback;
 
 import android.widget.CompoundButton;
 
-import net.bohush.make.square.puzzle.MainActivity;
-
 import prefs.AppPreferences;
 import prefs.AppPreferencesEditor;
 
@@ -23,7 +21,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton button, boolean value) {
         SoundEffect tap = SoundEffect.TAP;
 
-        int defaultTheme = MainActivity.DEFAULT_THEME;
         switch (kind) {
             case 0:
                 AppPreferencesEditor editor = ((AppPreferences)GameSettings.getInstance().preferences).edit();

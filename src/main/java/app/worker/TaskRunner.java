@@ -165,7 +165,6 @@ public final class TaskRunner implements Runnable {
 
     private final void showConsentFormIfNeeded ( ) {
         Activity activity = ( (ConsentHelper ) this.target ).activity;
-        int state = MainActivity.DEFAULT_THEME;
         if ( ! activity.isFinishing ( ) && ! activity.isDestroyed ( ) ) {
             System.err.println ( "requestConsentInfoUpdate success" );
             ConsentFormUtils listener = new ConsentFormUtils ( );

@@ -70,8 +70,6 @@ import state.GameSettings;
 import support.ReviewService;
 
 public class MainActivity extends Activity {
-    public static int DEFAULT_THEME;
-
     /** The level shown in the menu and played, 1..50. */
     public int currentLevel = 1;
 
