@@ -96,7 +96,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
 
                 TypedArray themeColors =
-                        activity.getResources().obtainTypedArray(2130903042);
+                        activity.getResources().obtainTypedArray(R.array.accent_colors);
                 int accent = themeColors.getColor(
                         GameSettings.getInstance().getColorIndex(),
                         Color.TRANSPARENT);

@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
         }
 
         ViewGroup swatches = findViewById(R.id.colors);
-        TypedArray colors = getResources().obtainTypedArray(2130903042);
+        TypedArray colors = getResources().obtainTypedArray(R.array.accent_colors);
         int size = Math.round(40 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < colors.length(); i++) {
             View swatch = new View(this);
@@ -203,7 +203,7 @@ public class MainActivity extends Activity {
     /** Colours the level number, the colour swatches (the chosen one ringed), the level list and the board. */
     public void applyTheme() {
         int index = GameSettings.getInstance().getColorIndex();
-        TypedArray colors = getResources().obtainTypedArray(2130903042);
+        TypedArray colors = getResources().obtainTypedArray(R.array.accent_colors);
         int accent = colors.getColor(index, Color.TRANSPARENT);
         ViewGroup swatches = findViewById(R.id.colors);
         for (int i = 0; i < swatches.getChildCount(); i++) {
