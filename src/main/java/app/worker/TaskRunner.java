@@ -380,12 +380,12 @@ public final class TaskRunner implements Runnable {
                 // redraws the visible views on every pass while the activity is alive
                 MainActivity activity = ( (MainActivity ) this.target );
                 if ( ! activity.isFinishing ( ) && ! activity.isDestroyed ( ) ) {
-                    if ( activity.gamePanel.getVisibility ( ) == 0 ) {
+                    if ( activity.gamePanel.getVisibility ( ) == View.VISIBLE ) {
                         View boardView = activity.boardView;
                         if ( boardView != null ) boardView.invalidate ( );
                     }
                     View hintView = activity.hintView;
-                    if ( hintView != null && hintView.getVisibility ( ) == 0 ) {
+                    if ( hintView != null && hintView.getVisibility ( ) == View.VISIBLE ) {
                         activity.hintView.invalidate ( );
                     }
                     activity.redrawHandler.post ( this );
