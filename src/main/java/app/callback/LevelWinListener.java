@@ -29,7 +29,7 @@ public final class LevelWinListener implements OnLevelWonListener {
         DispatchHolder.getSharedInstance().logEventWithParam("game_finished", "level", "" + activity.currentLevel);
 
         SoundPlayer.play(SoundEffect.WIN);
-        activity.helpView.setVisibility(View.VISIBLE);
+        activity.levelsButton.setVisibility(View.VISIBLE);
         final int level = this.level;
         GameSettings.getInstance().setCompletedLevel(level, false);
         activity.submitScore(false);

@@ -48,15 +48,15 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 SoundPlayer.play(SoundEffect.TAP);
-                GameDialog winDialog = new GameDialog(this.activity, new SignInCallback(activity, 13));
-                winDialog.show();
-                activity.winDialog = winDialog;
+                GameDialog dialog = new GameDialog(this.activity, new SignInCallback(activity, 13));
+                dialog.show();
+                activity.premiumDialog = dialog;
                 break;
             case 1:
                 SoundPlayer.play(SoundEffect.TAP);
                 GameDialog premiumDialog = new GameDialog(this.activity, new SignInCallback(activity, 4));
                 premiumDialog.show();
-                activity.winDialog = premiumDialog;
+                activity.premiumDialog = premiumDialog;
                 break;
             case 2:
                 if (activity.currentLevel < 50 && activity.currentLevel <= GameSettings.getInstance().getCompletedLevel()) {
@@ -156,7 +156,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             new SignInCallback(activity, 6),
                             new SignInCallback(activity, 7));
                     nextLevelDialog.show();
-                    activity.rateDialog = nextLevelDialog;
+                    activity.hintOrSkipDialog = nextLevelDialog;
                 }
                 break;
             case 6:
@@ -170,7 +170,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             new SignInCallback(activity, 6),
                             new SignInCallback(activity, 12));
                     hintDialog.show();
-                    activity.rateDialog = hintDialog;
+                    activity.hintOrSkipDialog = hintDialog;
                 }
                 break;
             case 7:
@@ -189,7 +189,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             case 10:
                 activity.signInWithGoogle();
-                activity.showExitDialog();
+                activity.hideSignInButton();
                 break;
             case 11:
                 SoundPlayer.play(SoundEffect.TAP);
@@ -199,10 +199,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.findViewById(R.id.ad_site).setOnClickListener(
                         new MenuClickListener(activity, 9));
                 if (App.instance.signedIn == null || App.instance.signedIn) {
-                    activity.overlayView.setVisibility(View.GONE);
+                    activity.signInButton.setVisibility(View.GONE);
                 } else {
-                    activity.overlayView.setVisibility(View.VISIBLE);
-                    activity.overlayView.setOnClickListener(
+                    activity.signInButton.setVisibility(View.VISIBLE);
+                    activity.signInButton.setOnClickListener(
                             new MenuClickListener(activity, 10));
                 }
 

@@ -33,7 +33,7 @@ public final class ReviewRunnable implements Runnable {
     public final void run() {
         final MainActivity activity = this.activity;
         ReviewService manager = activity.reviewManager;
-        ReviewDetails reviewInfo = activity.helper;
+        ReviewDetails reviewInfo = activity.reviewInfo;
 
         if(manager != null && reviewInfo != null) {
             PendingTask flow;

@@ -35,7 +35,7 @@ public final class SignInCallback implements CompletionListener, StopListener {
                 activity.purchasePremium();
                 break;
             case 6:
-                MainActivity.showInterstitial(activity);
+                MainActivity.showRewardedAd(activity);
                 break;
             case 7:
                 activity.purchasePremium();

@@ -114,7 +114,7 @@ public final class SnapshotLoadCallback implements CompletionListener {
             if (showPrompt) {
                 activity.currentLevel = Math.min(GameSettings.getInstance().getCompletedLevel() + 1, 50);
                 if (activity.currentLevel > 1) {
-                    activity.helpView.setVisibility(View.VISIBLE);
+                    activity.levelsButton.setVisibility(View.VISIBLE);
                 }
                 activity.updateLevelUi();
             }

@@ -77,19 +77,19 @@ public class MainActivity extends Activity {
     public View mainPanel;
     public View aboutPanel;
     public View settingsPanel;
-    public View overlayView;
+    public View signInButton;
     public View gamePanel;
-    public View helpView;
+    public View levelsButton;
     public View boardView;
     public TextView levelNumberView;
     public View prevButton;
     public View nextButton;
     public ReviewService reviewManager;
-    public ReviewDetails helper;
+    public ReviewDetails reviewInfo;
     /** The premium dialog. */
-    public GameDialog winDialog;
+    public GameDialog premiumDialog;
     /** The hint or skip dialog (watch an ad or buy premium). */
-    public GameDialog rateDialog;
+    public GameDialog hintOrSkipDialog;
     public GoogleSignInClient signInClient;
     public GamesActivityClient gamesClient;
     public LeaderboardsClient leaderboardsClient;
@@ -114,16 +114,16 @@ public class MainActivity extends Activity {
         mainPanel = findViewById(R.id.main_panel);
         aboutPanel = findViewById(R.id.about_panel);
         settingsPanel = findViewById(R.id.settings_panel);
-        overlayView = findViewById(R.id.sign_in);
+        signInButton = findViewById(R.id.sign_in);
         gamePanel = findViewById(R.id.game_panel);
-        helpView = findViewById(R.id.levels_button);
+        levelsButton = findViewById(R.id.levels_button);
         levelNumberView = findViewById(R.id.level_number);
         prevButton = findViewById(R.id.prev);
         nextButton = findViewById(R.id.next);
 
         currentLevel = Math.min(GameSettings.getInstance().getCompletedLevel() + 1, 50);
         if (currentLevel > 1) {
-            helpView.setVisibility(View.VISIBLE);
+            levelsButton.setVisibility(View.VISIBLE);
         }
         updateLevelUi();
         wireButtons();
@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
         reviewManager = new ReviewService(new Handler(Looper.getMainLooper()));
         reviewManager.requestReviewFlow().addCompletionListener(task -> {
             if (task.isSuccessful()) {
-                helper = (ReviewDetails) task.getResult();
+                reviewInfo = (ReviewDetails) task.getResult();
             }
         });
         billing = new BillingClientLifecycle(this, this::updateAdVisibility);
@@ -371,14 +371,14 @@ public class MainActivity extends Activity {
                 ((AppPreferences) GameSettings.getInstance().preferences).edit()
                         .setBoolean("manual_play_games_sign_in_requested", true).apply();
                 App.instance.signedIn = Boolean.FALSE;
-                overlayView.setVisibility(View.VISIBLE);
+                signInButton.setVisibility(View.VISIBLE);
             }
         });
     }
 
     /** Hides the settings' sign-in button while the sign-in runs; a failed sign-in shows it again. */
-    public void showExitDialog() {
-        overlayView.setVisibility(View.GONE);
+    public void hideSignInButton() {
+        signInButton.setVisibility(View.GONE);
     }
 
     /** The Play Games clients for the account: loads the player and places the Games popups at the top. */
@@ -397,7 +397,7 @@ public class MainActivity extends Activity {
 
     public void onSignedIn(GoogleSignInAccount account) {
         App.instance.signedIn = Boolean.TRUE;
-        overlayView.setVisibility(View.GONE);
+        signInButton.setVisibility(View.GONE);
         submitScore(true);
     }
 
@@ -406,14 +406,14 @@ public class MainActivity extends Activity {
     }
 
     /** Shows the rewarded ad; its reward is the hint or the skip the player asked for. Then loads the next ad. */
-    public static void showInterstitial(final MainActivity activity) {
+    public static void showRewardedAd(final MainActivity activity) {
         RewardedAd ad = AdProvider.getInstance().rewardedAd;
         if (ad == null) {
             return;
         }
         AdProvider.getInstance().rewardedAd = null;
         ad.show(activity, () -> {
-            if (activity.rateDialog != null && activity.rateDialog.isHint) {
+            if (activity.hintOrSkipDialog != null && activity.hintOrSkipDialog.isHint) {
                 activity.showHintDialog();
             } else {
                 activity.nextLevel();
@@ -426,7 +426,7 @@ public class MainActivity extends Activity {
     public void nextLevel() {
         GameSettings.getInstance().setCompletedLevel(currentLevel, false);
         currentLevel = Math.min(currentLevel + 1, 50);
-        helpView.setVisibility(View.VISIBLE);
+        levelsButton.setVisibility(View.VISIBLE);
         updateLevelUi();
         startLevel(currentLevel);
         submitScore(false);

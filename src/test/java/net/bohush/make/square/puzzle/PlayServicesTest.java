@@ -101,17 +101,17 @@ public class PlayServicesTest {
         MainActivity activity = start();
         assertEquals(Boolean.FALSE, App.instance.signedIn);
         click(activity.findViewById(R.id.settings_button));
-        assertEquals(View.VISIBLE, activity.overlayView.getVisibility());
+        assertEquals(View.VISIBLE, activity.signInButton.getVisibility());
 
-        activity.overlayView.performClick();
-        assertEquals(View.GONE, activity.overlayView.getVisibility());
+        activity.signInButton.performClick();
+        assertEquals(View.GONE, activity.signInButton.getVisibility());
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, activity.overlayView.getVisibility());
+        assertEquals(View.VISIBLE, activity.signInButton.getVisibility());
         assertEquals(Boolean.FALSE, App.instance.signedIn);
 
         accounts.setRefused(false);
-        click(activity.overlayView);
-        assertEquals(View.GONE, activity.overlayView.getVisibility());
+        click(activity.signInButton);
+        assertEquals(View.GONE, activity.signInButton.getVisibility());
         assertEquals(Boolean.TRUE, App.instance.signedIn);
         assertArrayEquals(new byte[] {0, 0}, Files.readAllBytes(save.toPath()));
     }
