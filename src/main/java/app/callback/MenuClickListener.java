@@ -110,16 +110,16 @@ public final class MenuClickListener implements View.OnClickListener {
                     adapter.a.a();
                 }
                 int position = activity.currentLevel - 1;
-                int peekHeightDp = 200;
-                int peekHeightPx =
+                int offsetDp = 200;
+                int offsetPx =
                         Math.round(
-                                peekHeightDp *
+                                offsetDp *
                                         activity.getResources().getDisplayMetrics().density);
                 layoutManager.w = position;
-                layoutManager.x = peekHeightPx;
-                ScrollState smoothScroller = layoutManager.y;
-                if (smoothScroller != null) {
-                    smoothScroller.anchorPosition = -1;
+                layoutManager.x = offsetPx;
+                ScrollState savedState = layoutManager.y;
+                if (savedState != null) {
+                    savedState.anchorPosition = -1;
                 }
                 layoutManager.h0();
 
