@@ -142,7 +142,7 @@ public final class SnapshotLoadCallback implements CompletionListener {
                     }
                     catch (IOException e) {
                         String tag = GamesLog.formatTag("SnapshotContentsEntity");
-                        if (Log.isLoggable((String) GamesLog.LOGGER.tag, 4)) {
+                        if (Log.isLoggable(GamesLog.LOGGER.tag, Log.INFO)) {
                             Log.i(tag, "Failed to write snapshot data", e);
                         }
                     }
@@ -150,7 +150,7 @@ public final class SnapshotLoadCallback implements CompletionListener {
                 int bestScore = GameSettings.getInstance().getCompletedLevel() + (GameSettings.getInstance().isPremium() ? 1 : 0);
                 // Commit the operation
                 Long progressValue = (long)bestScore;
-                String desc = ""+(int)buffer[0] + " - " + buffer[1];
+                String desc = ""+buffer[0] + " - " + buffer[1];
                 SnapshotMetadataChange metadataChange = new SnapshotMetadataChange(desc, null, null, null, progressValue);
                 CallBuilder options = CallBuilder.builder();
                 options.action = new BoundCall(snapshot, 23, metadataChange);
