@@ -301,7 +301,7 @@ public final class TaskRunnable implements Runnable {
                     int n3 = n2;
 
                     int j = 0;
-                    boolean b7 = true;
+                    boolean allSame = true;
                     while (j < 6) {
 
                         for ( int n4 = 0; n4 < 6; ++n4) {
@@ -311,12 +311,12 @@ public final class TaskRunnable implements Runnable {
                                 n3 = gridCell3.value;
                             }
                             else if (n3 != gridCell3.value) {
-                                b7 = false;
+                                allSame = false;
                             }
                         }
                         ++j;
                     }
-                    if (b7) {
+                    if (allSame) {
                         gridView.locked = true;
                         final ValueAnimator setDuration = ValueAnimator.ofInt(gridView.overlay, 0).setDuration(400L);
                         setDuration.addUpdateListener(new AnimatorUpdateHandler(gridView, 19));
@@ -324,22 +324,22 @@ public final class TaskRunnable implements Runnable {
                         setDuration.start();
                         return;
                     }
-                    final ArrayList<HintCell> obj2 = new ArrayList<HintCell>();
+                    final ArrayList<HintCell> remaining = new ArrayList<HintCell>();
 
                     for (int k = 0; k < 6; ++k) {
                         for (int l = 0; l < 6; ++l) {
                             final HintCell gridCell4 = gridView.cells[k][l];
                             if (gridCell4.value != 0) {
-                                obj2.add(gridCell4);
+                                remaining.add(gridCell4);
                             }
                         }
                     }
 
                     // Stop as soon as any two remaining cells can still be combined
-                    for (int n6 = 0; n6 < obj2.size(); ++n6) {
-                        final HintCell gridCell5 = obj2.get(n6);
-                        for (int n7 = n6 + 1; n7 < obj2.size(); ++n7) {
-                            final HintCell gridCell6 = obj2.get(n7);
+                    for (int n6 = 0; n6 < remaining.size(); ++n6) {
+                        final HintCell gridCell5 = remaining.get(n6);
+                        for (int n7 = n6 + 1; n7 < remaining.size(); ++n7) {
+                            final HintCell gridCell6 = remaining.get(n7);
                             if (gridCell5.value == gridCell6.value || gridCell5.value + gridCell6.value <= 9) {
                                 return;
                             }
@@ -366,7 +366,7 @@ public final class TaskRunnable implements Runnable {
                     int n10 = n9;
                     int j = 0;
 
-                    boolean b13 = true;
+                    boolean allSame = true;
                     while (j < 6) {
 
                         for ( int n11 = 0; n11 < 6; ++n11) {
@@ -375,12 +375,12 @@ public final class TaskRunnable implements Runnable {
                                 n10 = gridCell9.value;
                             }
                             else if (n10 != gridCell9.value) {
-                                b13 = false;
+                                allSame = false;
                             }
                         }
                         ++j;
                     }
-                    if (b13) {
+                    if (allSame) {
                         gridView2.locked = true;
                         final ValueAnimator setDuration2 = ValueAnimator.ofInt(gridView2.alpha, 0).setDuration(400L);
                         setDuration2.addUpdateListener(new AnimatorUpdateHandler(gridView2, 18));
