@@ -24,14 +24,12 @@ public final class LevelWinListener implements OnLevelWonListener {
 
     @Override
     public final void onLevelWon() {
-        int defaultTheme = MainActivity.DEFAULT_THEME;
-
         MainActivity activity = this.activity;
 
         DispatchHolder.getSharedInstance().logEventWithParam("game_finished", "level", "" + activity.currentLevel);
 
         SoundPlayer.play(SoundEffect.WIN);
-        activity.helpView.setVisibility(View.VISIBLE);
+        activity.levelsButton.setVisibility(View.VISIBLE);
         final int level = this.level;
         GameSettings.getInstance().setCompletedLevel(level, false);
         activity.submitScore(false);

@@ -47,20 +47,16 @@ public final class MenuClickListener implements View.OnClickListener {
 
         switch (action) {
             case 0:
-                int defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
-                GameDialog winDialog = new GameDialog(this.activity, new SignInCallback(activity, 13));
-                winDialog.show();
-                activity.winDialog = winDialog;
+                GameDialog dialog = new GameDialog(this.activity, new SignInCallback(activity, 13));
+                dialog.show();
+                activity.premiumDialog = dialog;
                 break;
             case 1:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 GameDialog premiumDialog = new GameDialog(this.activity, new SignInCallback(activity, 4));
                 premiumDialog.show();
-                activity.winDialog = premiumDialog;
+                activity.premiumDialog = premiumDialog;
                 break;
             case 2:
                 if (activity.currentLevel < 50 && activity.currentLevel <= GameSettings.getInstance().getCompletedLevel()) {
@@ -77,8 +73,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 4: {
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 RecyclerView levelList = activity.findViewById(R.id.levels);
                 GridLayoutManager layoutManager = (GridLayoutManager)levelList.getLayoutManager();
@@ -102,7 +96,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
 
                 TypedArray themeColors =
-                        activity.getResources().obtainTypedArray(2130903042);
+                        activity.getResources().obtainTypedArray(R.array.accent_colors);
                 int accent = themeColors.getColor(
                         GameSettings.getInstance().getColorIndex(),
                         Color.TRANSPARENT);
@@ -116,16 +110,16 @@ public final class MenuClickListener implements View.OnClickListener {
                     adapter.a.a();
                 }
                 int position = activity.currentLevel - 1;
-                int peekHeightDp = 200;
-                int peekHeightPx =
+                int offsetDp = 200;
+                int offsetPx =
                         Math.round(
-                                peekHeightDp *
+                                offsetDp *
                                         activity.getResources().getDisplayMetrics().density);
                 layoutManager.w = position;
-                layoutManager.x = peekHeightPx;
-                ScrollState smoothScroller = layoutManager.y;
-                if (smoothScroller != null) {
-                    smoothScroller.anchorPosition = -1;
+                layoutManager.x = offsetPx;
+                ScrollState savedState = layoutManager.y;
+                if (savedState != null) {
+                    savedState.anchorPosition = -1;
                 }
                 layoutManager.h0();
 
@@ -152,8 +146,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 5:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
 
                 if (GameSettings.getInstance().isPremium()) {
@@ -164,12 +156,10 @@ public final class MenuClickListener implements View.OnClickListener {
                             new SignInCallback(activity, 6),
                             new SignInCallback(activity, 7));
                     nextLevelDialog.show();
-                    activity.rateDialog = nextLevelDialog;
+                    activity.hintOrSkipDialog = nextLevelDialog;
                 }
                 break;
             case 6:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
 
                 if (GameSettings.getInstance().isPremium()) {
@@ -180,22 +170,16 @@ public final class MenuClickListener implements View.OnClickListener {
                             new SignInCallback(activity, 6),
                             new SignInCallback(activity, 12));
                     hintDialog.show();
-                    activity.rateDialog = hintDialog;
+                    activity.hintOrSkipDialog = hintDialog;
                 }
                 break;
             case 7:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.shareApp();
                 break;
             case 8:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.rateApp();
                 break;
             case 9:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 try {
                     SoundPlayer.play(SoundEffect.TAP);
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.soundimage.org")));
@@ -204,27 +188,21 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.signInWithGoogle();
-                activity.showExitDialog();
+                activity.hideSignInButton();
                 break;
             case 11:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 activity.startLevel(activity.currentLevel);
                 break;
             case 12: {
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.findViewById(R.id.ad_site).setOnClickListener(
                         new MenuClickListener(activity, 9));
                 if (App.instance.signedIn == null || App.instance.signedIn) {
-                    activity.overlayView.setVisibility(View.GONE);
+                    activity.signInButton.setVisibility(View.GONE);
                 } else {
-                    activity.overlayView.setVisibility(View.VISIBLE);
-                    activity.overlayView.setOnClickListener(
+                    activity.signInButton.setVisibility(View.VISIBLE);
+                    activity.signInButton.setOnClickListener(
                             new MenuClickListener(activity, 10));
                 }
 
@@ -252,20 +230,14 @@ public final class MenuClickListener implements View.OnClickListener {
                 break;
             }
             case 13:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 SoundPlayer.play(SoundEffect.TAP);
                 activity.onBackPressed();
                 break;
             case 14:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.shareApp();
                 break;
             case 15:
             default:
-                defaultTheme = MainActivity.DEFAULT_THEME;
-
                 activity.rateApp();
                 break;
         }

@@ -58,8 +58,6 @@ public final class SnapshotLoadCallback implements CompletionListener {
         boolean showPrompt = this.showPrompt;
         ApiClient resultSink = this.resultSink;
 
-        int defaultTheme = MainActivity.DEFAULT_THEME;
-
         SnapshotOpenResult result = null;
         try {
             result = (SnapshotOpenResult) task.getResult();
@@ -116,7 +114,7 @@ public final class SnapshotLoadCallback implements CompletionListener {
             if (showPrompt) {
                 activity.currentLevel = Math.min(GameSettings.getInstance().getCompletedLevel() + 1, 50);
                 if (activity.currentLevel > 1) {
-                    activity.helpView.setVisibility(View.VISIBLE);
+                    activity.levelsButton.setVisibility(View.VISIBLE);
                 }
                 activity.updateLevelUi();
             }
@@ -144,7 +142,7 @@ public final class SnapshotLoadCallback implements CompletionListener {
                     }
                     catch (IOException e) {
                         String tag = GamesLog.formatTag("SnapshotContentsEntity");
-                        if (Log.isLoggable((String) GamesLog.LOGGER.tag, 4)) {
+                        if (Log.isLoggable(GamesLog.LOGGER.tag, Log.INFO)) {
                             Log.i(tag, "Failed to write snapshot data", e);
                         }
                     }
@@ -152,7 +150,7 @@ public final class SnapshotLoadCallback implements CompletionListener {
                 int bestScore = GameSettings.getInstance().getCompletedLevel() + (GameSettings.getInstance().isPremium() ? 1 : 0);
                 // Commit the operation
                 Long progressValue = (long)bestScore;
-                String desc = ""+(int)buffer[0] + " - " + buffer[1];
+                String desc = ""+buffer[0] + " - " + buffer[1];
                 SnapshotMetadataChange metadataChange = new SnapshotMetadataChange(desc, null, null, null, progressValue);
                 CallBuilder options = CallBuilder.builder();
                 options.action = new BoundCall(snapshot, 23, metadataChange);
