@@ -28,14 +28,13 @@ public final class SlideEndListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		Slot2 slot = this.slot;
 		// Wrap the slot index around the 20 positions
 		if (slot.index == 20) {
 			slot.index = 0;
 			} else if (slot.index == -1) {
 			slot.index = 20 - 1;
 		}
-		slot.bounds.left = (float)this.slot.index * this.stepSize;
+		slot.bounds.left = this.slot.index * this.stepSize;
 		this.slot.bounds.right = this.slot.bounds.left + this.width;
 		this.owner.animating = false;
 		if (this.direction == 0) {
