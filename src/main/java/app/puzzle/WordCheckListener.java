@@ -15,37 +15,33 @@ public final class WordCheckListener implements Animator.AnimatorListener {
 	
 	@Override
 	public void onAnimationEnd(Animator animation) {
-		String s = (String) this.view.blank.letter;
-		this.fromCell.letter = s;
+		this.fromCell.letter = this.view.blank.letter;
 		this.view.animating = false;
-		int n;
 		// The puzzle is won once any row or column spells the target word
 		check: {
 			for (int i = 0; i < this.view.size; i++) {
 				StringBuilder sb = new StringBuilder();
 				for (int j = 0; j < this.view.size; j++) {
-					String letter = (String) this.view.cells[i][j].letter;
+					String letter = this.view.cells[i][j].letter;
 					if (letter == null) {
 						break;
 					}
 					sb.append(letter);
 				}
-				n = sb.toString().equals(this.view.targetWord)?1:0;
-				if (n != 0) {
+				if (sb.toString().equals(this.view.targetWord)) {
 					break check;
 				}
 			}
 			for (int col = 0; col < this.view.size; col++) {
 				StringBuilder sb = new StringBuilder();
 				for (int j = 0; j < this.view.size; j++) {
-					String string = (String) this.view.cells[j][col].letter;
-					if (string == null) {
+					String letter = this.view.cells[j][col].letter;
+					if (letter == null) {
 						break;
 					}
-					sb.append(string);
+					sb.append(letter);
 				}
-				n = sb.toString().equals(this.view.targetWord)?1:0;
-				if (n != 0) {
+				if (sb.toString().equals(this.view.targetWord)) {
 					break check;
 				}
 			}
