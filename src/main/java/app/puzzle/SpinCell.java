@@ -35,12 +35,12 @@ public final class SpinCell extends board.BaseBoardView {
         cells = new FlagSlot[7][7];
         for (int rowIdx = 0; rowIdx < 7; rowIdx++) {
             for (int colIdx = 0; colIdx < 7; colIdx++) {
-                FlagSlot FlagSlot = new FlagSlot();
-                FlagSlot.row = rowIdx;
-                FlagSlot.col = colIdx;
-                FlagSlot.bounds = new RectF();
+                FlagSlot cell = new FlagSlot();
+                cell.row = rowIdx;
+                cell.col = colIdx;
+                cell.bounds = new RectF();
 
-                cells[rowIdx][colIdx] = FlagSlot;
+                cells[rowIdx][colIdx] = cell;
             }
         }
 
@@ -63,21 +63,21 @@ public final class SpinCell extends board.BaseBoardView {
 
         for (int rowIdx = 0; rowIdx < 7; rowIdx++) {
             for (int colIdx = 0; colIdx < 7; colIdx++) {
-                FlagSlot FlagSlot = cells[rowIdx][colIdx];
+                FlagSlot cell = cells[rowIdx][colIdx];
 
                 paint.setColor(primaryColor);
-                if (FlagSlot.selected)
+                if (cell.selected)
                     paint.setAlpha(255);
                 else
                     paint.setAlpha(64);
 
-                RectF rect = FlagSlot.bounds;
+                RectF rect = cell.bounds;
 
                 canvas.drawRect(rect.left + cellMargin, rect.top + cellMargin, rect.right - cellMargin, rect.bottom - cellMargin, paint);
 
-                if (selected.contains(FlagSlot)) {
+                if (selected.contains(cell)) {
                     float margin = rect.height() * 0.4f;
-                    if (FlagSlot.selected) {
+                    if (cell.selected) {
                         paint.setColor(secondaryColor);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
 
@@ -96,7 +96,7 @@ public final class SpinCell extends board.BaseBoardView {
     @Override
     public final void layoutBoard(int width, int height) {
         // compute cell size
-        float cellSize = (float) Math.min(width / (float) 7, height / (float) 7);
+        float cellSize = Math.min(width / 7f, height / 7f);
 
         paint.setTextSize(cellSize);
 
@@ -169,15 +169,15 @@ public final class SpinCell extends board.BaseBoardView {
         if (action == MotionEvent.ACTION_DOWN) {
             for (int rowIdx = 0; rowIdx < 7; rowIdx++) {
                 for (int colIdx = 0; colIdx < 7; colIdx++) {
-                    FlagSlot FlagSlot = cells[rowIdx][colIdx];
-                    if (!FlagSlot.bounds.contains(x, y))
+                    FlagSlot cell = cells[rowIdx][colIdx];
+                    if (!cell.bounds.contains(x, y))
                         continue;
 
-                    selectRow = FlagSlot.row;
-                    selectCol = FlagSlot.col;
+                    selectRow = cell.row;
+                    selectCol = cell.col;
 
                     selected.clear();
-                    selected.add(FlagSlot);
+                    selected.add(cell);
                     selSpanX = selSpanY = 1;
 
                     return true;
@@ -189,17 +189,17 @@ public final class SpinCell extends board.BaseBoardView {
 
             for (int rowIdx = 0; rowIdx < 7; rowIdx++) {
                 for (int colIdx = 0; colIdx < 7; colIdx++) {
-                    FlagSlot FlagSlot = cells[rowIdx][colIdx];
-                    if (!FlagSlot.bounds.contains(x, y))
+                    FlagSlot cell = cells[rowIdx][colIdx];
+                    if (!cell.bounds.contains(x, y))
                         continue;
 
                     selected.clear();
 
                     // end indices lie one step past the touched cell
-                    int incRow = Integer.compare(selectRow, FlagSlot.row);
-                    int incCol = Integer.compare(selectCol, FlagSlot.col);
-                    int endRow = FlagSlot.row - incRow;
-                    int endCol = FlagSlot.col - incCol;
+                    int incRow = Integer.compare(selectRow, cell.row);
+                    int incCol = Integer.compare(selectCol, cell.col);
+                    int endRow = cell.row - incRow;
+                    int endCol = cell.col - incCol;
 
                     selSpanX = Math.abs(endRow - selectRow);
                     selSpanY = Math.abs(endCol - selectCol);
@@ -233,18 +233,18 @@ public final class SpinCell extends board.BaseBoardView {
             selected.clear();
             selSpanX = selSpanY = -1;
 
-            boolean solved = true;
+            boolean allOn = true;
             outer:
             for (int rowIdx = 0; rowIdx < 7; rowIdx++) {
                 for (int colIdx = 0; colIdx < 7; colIdx++) {
                     if (!cells[rowIdx][colIdx].selected) {
-                        solved = false;
+                        allOn = false;
                         break outer;
                     }
                 }
             }
 
-            if (!solved) {
+            if (!allOn) {
                 if (moves == 0) {
                     this.solved = true;
                     postDelayed(new app.board.BoardDelayedTask(this, 13), 500);
