@@ -254,8 +254,6 @@ public final class SlidePuzzleView extends board.BaseBoardView {
     }
 
     public final void startSlide(int stepX, int stepY) {
-        System.currentTimeMillis();
-
         PathNode flipped = null;
         for (int rowIdx = 0; rowIdx < 3; rowIdx++) {
             for (int colIdx = 0; colIdx < 3; colIdx++) {
