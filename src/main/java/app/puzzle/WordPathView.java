@@ -120,10 +120,10 @@ public final class WordPathView extends BaseBoardView {
     }
 
     @Override
-    public final void layoutBoard(int size, int size1) {
-        float dim1 = size - (this.size + 1) * 1f;
+    public final void layoutBoard(int width, int height) {
+        float dim1 = width - (this.size + 1) * 1f;
         float dim = 1f / this.size * dim1;
-        float top = size1 * 0.5f - this.size / 2f * dim - 1f;
+        float top = height * 0.5f - this.size / 2f * dim - 1f;
         paint.setTextSize(dim * 0.5f);
         for (int x = 0; x < this.size; x++) {
             for (int y = 0; y < this.size; y++) {
