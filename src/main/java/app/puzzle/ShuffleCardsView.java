@@ -115,7 +115,6 @@ public final class ShuffleCardsView extends BaseBoardView
                 float cropSize = cellSize * .667f;
                 float vOffset = ( cellSize - cropSize ) * .5f;
                 top += vOffset;
-                float crop = vOffset;
                 Path p = elem.path;
                 p.reset();
                 p.moveTo( left + cropAmount, top );
@@ -131,7 +130,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( AnimationState )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
 
-                top += crop;
+                top += vOffset;
                 p = elem.path;
                 p.reset();
                 p.moveTo( left + cropAmount, top );
@@ -203,14 +202,13 @@ public final class ShuffleCardsView extends BaseBoardView
                 top += m;
                 final float rwidth = cellSize * .9f;
                 left += ( cellSize - rwidth ) * .5f;
-                final float eleft = left;
 
                 p = elem.path;
                 p.reset();
-                p.moveTo( eleft, top );
+                p.moveTo( left, top );
                 p.lineTo( left + rwidth, top );
                 p.lineTo( left + rwidth, top + rsize );
-                p.lineTo( eleft, top + rsize );
+                p.lineTo( left, top + rsize );
                 p.close();
                 elem.ready = false;
             }
