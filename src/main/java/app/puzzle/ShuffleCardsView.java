@@ -233,7 +233,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 Trace elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 5, left + cellSize * .5f, top + cellSize * .52f, cellSize * .47f, 0 );
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 1 );
                 left = list.get( index ).x;
@@ -241,7 +241,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 6, left + cellSize * .5f, top + cellSize * .5f, cellSize * .47f, 30 );
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 2 );
                 left = list.get( index ).x;
@@ -260,7 +260,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 p.lineTo( left + rsize, top + rsize );
                 p.lineTo( left, top + rsize );
                 p.close();
-                elem.dirty = true;
+                elem.keepVisible = true;
 
                 index = ( int )order.get( 3 );
                 left = list.get( index ).x;
@@ -268,7 +268,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 3, left + cellSize * .5f, top + cellSize * .6f, cellSize * .47f, 0 );
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 4 );
                 left = list.get( index ).x;
@@ -280,7 +280,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 p.reset();
                 p.addCircle( left + cellSize * .5f, top + cellSize * .5f, cellSize * .43f, Path.Direction.CW );
                 p.close();
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 5 );
                 left = list.get( index ).x;
@@ -288,7 +288,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 8, left + cellSize * .5f, top + cellSize * .5f, cellSize * .47f, 22.5 );
-                elem.dirty = false;
+                elem.keepVisible = false;
             }
             break;
         }
@@ -372,11 +372,11 @@ public final class ShuffleCardsView extends BaseBoardView
                         va.addUpdateListener( new IntAnimatorListener( cell, 2 ));
                         va.start();
 
-                        // Won once every card's state matches its dirty flag
+                        // Won once every card's state matches its keepVisible flag
                         for( int j = 0; j < cards.size(); j++ )
                         {
                             cell = ( Trace )cards.get( j );
-                            if( cell.visible != cell.dirty )
+                            if( cell.visible != cell.keepVisible )
                                 break;
                             if( j == cards.size() - 1 )
                             {

@@ -9,7 +9,7 @@ public final class Trace {
 	public final RectF bounds;
 	public int alpha;
 	public boolean visible;
-	public boolean dirty;
+	public boolean keepVisible;
 	
 	public Trace() {
 		this.path = new Path();

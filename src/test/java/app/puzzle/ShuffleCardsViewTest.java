@@ -35,7 +35,7 @@ public class ShuffleCardsViewTest extends BoardTestSupport {
         ShuffleCardsView view = start(2);
         Trace square = null;
         for (Object card : view.cards) {
-            if (((Trace) card).dirty) {
+            if (((Trace) card).keepVisible) {
                 square = (Trace) card;
             }
         }
