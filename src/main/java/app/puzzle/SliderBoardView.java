@@ -137,8 +137,8 @@ public final class SliderBoardView extends BaseBoardView {
         canvas.drawPath(trackPath, paint);
 
         float stairStepHeight = cellSize * 3;
-        float maxArea = stairStepHeight * 8;
-        float canvasY = height - maxArea;
+        float slidersHeight = stairStepHeight * 8;
+        float canvasY = height - slidersHeight;
 
         for (int i = -36 / 2; i < 36 / 2; i += 2) {
             float unitX = originX + i * cellSize;
@@ -182,7 +182,7 @@ public final class SliderBoardView extends BaseBoardView {
 
         paint.setStyle(Paint.Style.FILL);
 
-        float lineWidth = 0.25f * w;
+        float pieceWidth = 0.25f * w;
         float stepY = cellSize * 3;
 
         originY = 0.5f * (h - 8f * stepY);
@@ -198,8 +198,8 @@ public final class SliderBoardView extends BaseBoardView {
             pieces.get(i).count = current;
             pieces.get(i).offset = current;
 
-            float X = (current - lower) * ((w - lineWidth) / (upper - lower));
-            region.rect.set(X, h - (region.bottom + 1) * stepY, X + lineWidth, h - region.bottom * stepY);
+            float x = (current - lower) * ((w - pieceWidth) / (upper - lower));
+            region.rect.set(x, h - (region.bottom + 1) * stepY, x + pieceWidth, h - region.bottom * stepY);
         }
 
         rebuildPath();
