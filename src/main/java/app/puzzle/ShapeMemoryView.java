@@ -29,8 +29,7 @@ public final class ShapeMemoryView extends BaseBoardView {
         super.setup();
         cells = new ShapeCell2[4][4];
         ArrayList<Integer> pool = new ArrayList<>();
-        int[] vals = SHAPE_TYPES;
-        for (int i = 0; i < 8; i++) { pool.add(vals[i]); pool.add(vals[i]); }
+        for (int i = 0; i < 8; i++) { pool.add(SHAPE_TYPES[i]); pool.add(SHAPE_TYPES[i]); }
         Collections.shuffle(pool, random);
         int idx = 0;
         for (int r = 0; r < 4; r++)
