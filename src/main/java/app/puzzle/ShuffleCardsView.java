@@ -115,7 +115,6 @@ public final class ShuffleCardsView extends BaseBoardView
                 float cropSize = cellSize * .667f;
                 float vOffset = ( cellSize - cropSize ) * .5f;
                 top += vOffset;
-                float crop = vOffset;
                 Path p = elem.path;
                 p.reset();
                 p.moveTo( left + cropAmount, top );
@@ -131,7 +130,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( AnimationState )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
 
-                top += crop;
+                top += vOffset;
                 p = elem.path;
                 p.reset();
                 p.moveTo( left + cropAmount, top );
@@ -203,14 +202,13 @@ public final class ShuffleCardsView extends BaseBoardView
                 top += m;
                 final float rwidth = cellSize * .9f;
                 left += ( cellSize - rwidth ) * .5f;
-                final float eleft = left;
 
                 p = elem.path;
                 p.reset();
-                p.moveTo( eleft, top );
+                p.moveTo( left, top );
                 p.lineTo( left + rwidth, top );
                 p.lineTo( left + rwidth, top + rsize );
-                p.lineTo( eleft, top + rsize );
+                p.lineTo( left, top + rsize );
                 p.close();
                 elem.ready = false;
             }
@@ -235,7 +233,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 Trace elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 5, left + cellSize * .5f, top + cellSize * .52f, cellSize * .47f, 0 );
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 1 );
                 left = list.get( index ).x;
@@ -243,7 +241,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 6, left + cellSize * .5f, top + cellSize * .5f, cellSize * .47f, 30 );
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 2 );
                 left = list.get( index ).x;
@@ -262,7 +260,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 p.lineTo( left + rsize, top + rsize );
                 p.lineTo( left, top + rsize );
                 p.close();
-                elem.dirty = true;
+                elem.keepVisible = true;
 
                 index = ( int )order.get( 3 );
                 left = list.get( index ).x;
@@ -270,7 +268,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 3, left + cellSize * .5f, top + cellSize * .6f, cellSize * .47f, 0 );
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 4 );
                 left = list.get( index ).x;
@@ -282,7 +280,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 p.reset();
                 p.addCircle( left + cellSize * .5f, top + cellSize * .5f, cellSize * .43f, Path.Direction.CW );
                 p.close();
-                elem.dirty = false;
+                elem.keepVisible = false;
 
                 index = ( int )order.get( 5 );
                 left = list.get( index ).x;
@@ -290,7 +288,7 @@ public final class ShuffleCardsView extends BaseBoardView
                 elem = ( Trace )cards.get( index );
                 elem.bounds.set( left, top, left + cellSize, top + cellSize );
                 buildPolygon( elem.path, 8, left + cellSize * .5f, top + cellSize * .5f, cellSize * .47f, 22.5 );
-                elem.dirty = false;
+                elem.keepVisible = false;
             }
             break;
         }
@@ -374,11 +372,11 @@ public final class ShuffleCardsView extends BaseBoardView
                         va.addUpdateListener( new IntAnimatorListener( cell, 2 ));
                         va.start();
 
-                        // Won once every card's state matches its dirty flag
+                        // Won once every card's state matches its keepVisible flag
                         for( int j = 0; j < cards.size(); j++ )
                         {
                             cell = ( Trace )cards.get( j );
-                            if( cell.visible != cell.dirty )
+                            if( cell.visible != cell.keepVisible )
                                 break;
                             if( j == cards.size() - 1 )
                             {
