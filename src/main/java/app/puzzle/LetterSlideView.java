@@ -78,22 +78,22 @@ public final class LetterSlideView extends BaseBoardView {
 		for (int row = 0; row < this.size; row++) {
 			for (int col = 0; col < this.size; col++) {
 				LetterCell cell = this.cells[row][col];
-				String letter = (String) cell.letter;
+				String letter = cell.letter;
 				if (letter != null) {
 					this.paint.setAlpha(this.wordLetters.contains(letter) ? 64 : this.unusedAlpha);
-					RectF bounds = (RectF) cell.bounds;
+					RectF bounds = cell.bounds;
 					canvas.drawRect(bounds, this.paint);
 					this.paint.setAlpha(255);
-					canvas.drawText((String) cell.letter, bounds.centerX(), bounds.centerY() + bounds.height() * 0.2f, this.paint);
+					canvas.drawText(cell.letter, bounds.centerX(), bounds.centerY() + bounds.height() * 0.2f, this.paint);
 				}
 			}
 		}
 		if (this.animating) {
-			boolean inWord = this.wordLetters.contains((String) this.blank.letter);
+			boolean inWord = this.wordLetters.contains(this.blank.letter);
 			this.paint.setAlpha(inWord ? 64 : this.unusedAlpha);
-			canvas.drawRect((RectF) this.blank.bounds, this.paint);
+			canvas.drawRect(this.blank.bounds, this.paint);
 			this.paint.setAlpha(255);
-			canvas.drawText((String) this.blank.letter, ((RectF) this.blank.bounds).centerX(), ((RectF) this.blank.bounds).centerY() + ((RectF) this.blank.bounds).height() * 0.2f, this.paint);
+			canvas.drawText(this.blank.letter, this.blank.bounds.centerX(), this.blank.bounds.centerY() + this.blank.bounds.height() * 0.2f, this.paint);
 		}
 	}
 	
@@ -108,7 +108,7 @@ public final class LetterSlideView extends BaseBoardView {
 				float top = (float) row * tileWidth + boardX + ((float) row * 1.0f);
 				float right = left + tileWidth;
 				float bottom = top + tileWidth;
-				RectF bounds = (RectF) this.cells[row][col].bounds;
+				RectF bounds = this.cells[row][col].bounds;
 				bounds.set(left, top, right, bottom);
 			}
 		}
@@ -120,7 +120,7 @@ public final class LetterSlideView extends BaseBoardView {
 		label0: for (int row = 0; row < this.size; row++) {
 			for (int col = 0; col < this.size; col++) {
 				LetterCell cell = this.cells[row][col];
-				if ((String) cell.letter == null) {
+				if (cell.letter == null) {
 					cellToMove = cell;
 					break label0;
 				}
@@ -134,11 +134,11 @@ public final class LetterSlideView extends BaseBoardView {
 		if (x1 >= 0 && x1 < this.size && y1 >= 0 && y1 < this.size) {
 			LetterCell cellMoving = this.cells[y1][x1];
 			this.animating = true;
-			final float dx = ((RectF) cellToMove.bounds).left - ((RectF) cellMoving.bounds).left;
-			final float dy = ((RectF) cellToMove.bounds).top - ((RectF) cellMoving.bounds).top;
+			final float dx = cellToMove.bounds.left - cellMoving.bounds.left;
+			final float dy = cellToMove.bounds.top - cellMoving.bounds.top;
 			this.blank.letter = cellMoving.letter;
 			cellMoving.letter = cellToMove.letter;
-			((RectF) this.blank.bounds).set((RectF) cellMoving.bounds);
+			this.blank.bounds.set(cellMoving.bounds);
 			ValueAnimator e = ValueAnimator.ofFloat(new float[] {0.0f, 1.0f}).setDuration(150L);
 			e.addUpdateListener(new OffsetUpdateListener(this,dx,dy,6));
 			e.addListener(new WordCheckListener(this,cellToMove,cellMoving));
