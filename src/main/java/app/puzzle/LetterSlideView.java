@@ -99,13 +99,13 @@ public final class LetterSlideView extends BaseBoardView {
 	
 	@Override
 	public void layoutBoard(int width, int height) {
-		float tileWidth = (width - 1.0f * ((float) this.size + 1.0f)) / (float) this.size;
-		float boardX = height * 0.5f - ((float) this.size / 2.0f * tileWidth) - 1.0f;
+		float tileWidth = (width - 1.0f * (this.size + 1.0f)) / this.size;
+		float boardY = height * 0.5f - (this.size / 2.0f * tileWidth) - 1.0f;
 		this.paint.setTextSize(tileWidth * 0.5f);
 		for (int col = 0; col < this.size; col++) {
 			for (int row = 0; row < this.size; row++) {
-				float left = (float) col * tileWidth + 1.0f + ((float) col * 1.0f);
-				float top = (float) row * tileWidth + boardX + ((float) row * 1.0f);
+				float left = col * tileWidth + 1.0f + (col * 1.0f);
+				float top = row * tileWidth + boardY + (row * 1.0f);
 				float right = left + tileWidth;
 				float bottom = top + tileWidth;
 				RectF bounds = this.cells[row][col].bounds;
