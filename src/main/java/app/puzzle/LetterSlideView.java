@@ -114,35 +114,34 @@ public final class LetterSlideView extends BaseBoardView {
 		}
 	}
 	
-	public void moveBlank(int added, int removed) {
-		LetterCell cellToMove = null;
-		System.currentTimeMillis();
+	public void moveBlank(int stepX, int stepY) {
+		LetterCell emptyCell = null;
 		label0: for (int row = 0; row < this.size; row++) {
 			for (int col = 0; col < this.size; col++) {
 				LetterCell cell = this.cells[row][col];
 				if (cell.letter == null) {
-					cellToMove = cell;
+					emptyCell = cell;
 					break label0;
 				}
 			}
 		}
-		if (cellToMove == null) {
+		if (emptyCell == null) {
 			return;
 		}
-		int x1 = cellToMove.column - added;
-		int y1 = cellToMove.row - removed;
+		int x1 = emptyCell.column - stepX;
+		int y1 = emptyCell.row - stepY;
 		if (x1 >= 0 && x1 < this.size && y1 >= 0 && y1 < this.size) {
 			LetterCell cellMoving = this.cells[y1][x1];
 			this.animating = true;
-			final float dx = cellToMove.bounds.left - cellMoving.bounds.left;
-			final float dy = cellToMove.bounds.top - cellMoving.bounds.top;
+			final float dx = emptyCell.bounds.left - cellMoving.bounds.left;
+			final float dy = emptyCell.bounds.top - cellMoving.bounds.top;
 			this.blank.letter = cellMoving.letter;
-			cellMoving.letter = cellToMove.letter;
+			cellMoving.letter = emptyCell.letter;
 			this.blank.bounds.set(cellMoving.bounds);
-			ValueAnimator e = ValueAnimator.ofFloat(new float[] {0.0f, 1.0f}).setDuration(150L);
-			e.addUpdateListener(new OffsetUpdateListener(this,dx,dy,6));
-			e.addListener(new WordCheckListener(this,cellToMove,cellMoving));
-			e.start();
+			ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(150L);
+			anim.addUpdateListener(new OffsetUpdateListener(this,dx,dy,6));
+			anim.addListener(new WordCheckListener(this,emptyCell,cellMoving));
+			anim.start();
 		}
 	}
 	
