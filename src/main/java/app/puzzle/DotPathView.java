@@ -53,8 +53,8 @@ public final class DotPathView extends BaseBoardView {
                 for (int i = 1; i <= 12; i++) {
                     Gap gap = new Gap();
                     gap.index = i;
-                    gap.left = new RectF();
-                    gap.right = new RectF();
+                    gap.innerBounds = new RectF();
+                    gap.outerBounds = new RectF();
                     this.dots.add(gap);
                 }
                 this.linePath = new Path();
@@ -86,7 +86,7 @@ public final class DotPathView extends BaseBoardView {
                 this.paint.setAlpha(255);
                 this.paint.setStyle(Paint.Style.FILL);
                 for (Gap gap : (ArrayList<Gap>) this.dots) {
-                    canvas.drawCircle(gap.left.centerX(), gap.left.centerY(), gap.left.width() * 0.5f, this.paint);
+                    canvas.drawCircle(gap.innerBounds.centerX(), gap.innerBounds.centerY(), gap.innerBounds.width() * 0.5f, this.paint);
                 }
                 this.paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(this.linePath, this.paint);
@@ -131,8 +131,8 @@ public final class DotPathView extends BaseBoardView {
                     float x = (float) ((double) centerX + (double) radius * Math.cos(Math.toRadians(i * angle + -90.0)));
                     float y = (float) ((double) centerY + (double) radius * Math.sin(Math.toRadians(i * angle + -90.0)));
                     Gap gapInfo = (Gap) this.dots.get(i);
-                    gapInfo.left.set(x - gap, y - gap, x + gap, y + gap);
-                    gapInfo.right.set(x - gap * 2.0f, y - gap * 2.0f, x + gap * 2.0f, y + gap * 2.0f);
+                    gapInfo.innerBounds.set(x - gap, y - gap, x + gap, y + gap);
+                    gapInfo.outerBounds.set(x - gap * 2.0f, y - gap * 2.0f, x + gap * 2.0f, y + gap * 2.0f);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public final class DotPathView extends BaseBoardView {
                 if (action == MotionEvent.ACTION_DOWN) {
                     for (int i = 0; i < this.dots.size(); i++) {
                         Gap gap = (Gap) this.dots.get(i);
-                        if (!gap.right.contains(event.getX(), event.getY())) continue;
+                        if (!gap.outerBounds.contains(event.getX(), event.getY())) continue;
                         this.selection.add(gap);
                         this.touchPoint = new PointF(event.getX(), event.getY());
                         break;
@@ -219,7 +219,7 @@ public final class DotPathView extends BaseBoardView {
                         this.touchPoint.set(event.getX(), event.getY());
                         for (int i = 0; i < this.dots.size(); i++) {
                             Gap gap = (Gap) this.dots.get(i);
-                            if (gap != this.selection.get(this.selection.size() - 1) && gap.right.contains(this.touchPoint.x, this.touchPoint.y)) {
+                            if (gap != this.selection.get(this.selection.size() - 1) && gap.outerBounds.contains(this.touchPoint.x, this.touchPoint.y)) {
                                 int n = ((Gap) this.selection.get(this.selection.size() - 1)).index;
                                 int n2 = gap.index;
                                 // Order-independent key for the segment between two dots
@@ -250,9 +250,9 @@ public final class DotPathView extends BaseBoardView {
                     for (int i = 0; i < this.selection.size(); i++) {
                         Gap gap = (Gap) this.selection.get(i);
                         if (this.linePath.isEmpty()) {
-                            this.linePath.moveTo(gap.left.centerX(), gap.left.centerY());
+                            this.linePath.moveTo(gap.innerBounds.centerX(), gap.innerBounds.centerY());
                         }
-                        this.linePath.lineTo(gap.left.centerX(), gap.left.centerY());
+                        this.linePath.lineTo(gap.innerBounds.centerX(), gap.innerBounds.centerY());
                     }
                     if (!this.completed) {
                         this.linePath.lineTo(this.touchPoint.x, this.touchPoint.y);

@@ -4,6 +4,6 @@ import android.graphics.RectF;
 
 public final class Gap {
 
-    public RectF left, right;
+    public RectF innerBounds, outerBounds;
     public int index;
 }

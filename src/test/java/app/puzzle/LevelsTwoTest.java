@@ -285,7 +285,7 @@ public class LevelsTwoTest extends BoardTestSupport {
         float[] points = new float[dots.length * 2];
         for (int i = 0; i < dots.length; i++) {
             Object dot = view.dots.get(dots[i]);
-            RectF r = dot instanceof Ring ? ((Ring) dot).innerBounds : ((Gap) dot).left;
+            RectF r = dot instanceof Ring ? ((Ring) dot).innerBounds : ((Gap) dot).innerBounds;
             points[2 * i] = r.centerX();
             points[2 * i + 1] = r.centerY();
         }
