@@ -76,21 +76,21 @@ public final class ChainGameView extends BaseBoardView {
 				}
 			}
 			if (allRuns.isEmpty()) break;
-			ArrayList<List<Cell5>> diagonal = new ArrayList<>();
-			ArrayList<List<Cell5>> nondiagonal = new ArrayList<>();
+			ArrayList<List<Cell5>> spread = new ArrayList<>();
+			ArrayList<List<Cell5>> adjacent = new ArrayList<>();
 			for (List<Cell5> run : allRuns) {
 				for (int start = 0; start <= run.size() - MATCH_LEN; start++) {
 					List<Cell5> sublist = run.subList(start, start + MATCH_LEN);
 					if (Math.abs(sublist.get(0).row - sublist.get(sublist.size() - 1).row) < MATCH_LEN &&
 							Math.abs(sublist.get(0).col - sublist.get(sublist.size() - 1).col) < MATCH_LEN) {
-						nondiagonal.add(sublist);
+						adjacent.add(sublist);
 					} else {
-						diagonal.add(sublist);
+						spread.add(sublist);
 					}
 				}
 			}
-			List<List<Cell5>> targets = diagonal;
-			if (targets.isEmpty()) targets = nondiagonal;
+			List<List<Cell5>> targets = spread;
+			if (targets.isEmpty()) targets = adjacent;
 			List<Cell5> chosen = targets.get(random.nextInt(targets.size()));
 			for (Cell5 cell : chosen) {
 				cell.state = EMPTY;
