@@ -213,8 +213,7 @@ public final class ChainGameView extends BaseBoardView {
 			// 空きマスが残っている場合、まだ4マス並ぶ行か列がなければ盤面を戻す
 			for (int r = 0; r < BOARD_SIZE; r++) {
 				for (int c = 0; c < BOARD_SIZE; c++) {
-					if (cells[r][c].state == EMPTY) {
-					} else {
+					if (cells[r][c].state != EMPTY) {
 						continue;
 					}
 					for (int rr = 0; rr < BOARD_SIZE; rr++) {
@@ -225,8 +224,7 @@ public final class ChainGameView extends BaseBoardView {
 								count++;
 							}
 						}
-						if (count >= MATCH_LEN) {
-						} else {
+						if (count < MATCH_LEN) {
 							continue;
 						}
 						return true;
@@ -239,8 +237,7 @@ public final class ChainGameView extends BaseBoardView {
 								count++;
 							}
 						}
-						if (count >= MATCH_LEN) {
-						} else {
+						if (count < MATCH_LEN) {
 							continue;
 						}
 						return true;
