@@ -53,7 +53,7 @@ public final class LightsOutView extends BaseBoardView {
         }
 
         // Regenerate until every row and column has at least one marked and one unmarked cell
-        boolean anyEmptyLine;
+        boolean valid;
         do {
             for (row = 0; row < size; row++) {
                 for (int col = 0; col < size; col++) {
@@ -70,7 +70,7 @@ public final class LightsOutView extends BaseBoardView {
                 grid[((Integer)cell.first).intValue()][((Integer)cell.second).intValue()].state = -1;
             }
 
-            anyEmptyLine = true;
+            valid = true;
 
             // Check rows
             for (row = 1; row < size; row++) {
@@ -81,7 +81,7 @@ public final class LightsOutView extends BaseBoardView {
                     if (grid[row][col].state == -1) offNum++;
                 }
                 if (offNum == 0 || offNum == size - 1) {
-                    anyEmptyLine = false;
+                    valid = false;
                 }
                 grid[row][0].state = offNum;
                 grid[row][0].cells = lineCells;
@@ -96,7 +96,7 @@ public final class LightsOutView extends BaseBoardView {
                     if (grid[row][col].state == -1) offNum++;
                 }
                 if (offNum == 0 || offNum == size - 1) {
-                    anyEmptyLine = false;
+                    valid = false;
                 }
                 grid[0][col].state = offNum;
                 grid[0][col].cells = lineCells;
@@ -104,7 +104,7 @@ public final class LightsOutView extends BaseBoardView {
 
             grid[0][0].cells = new ArrayList<>();
 
-        } while (!anyEmptyLine);
+        } while (!valid);
 
         for (row = 1; row < size; row++) {
             for (int col = 1; col < size; col++) {
