@@ -88,7 +88,7 @@ public final class DialSliderView extends BaseBoardView {
                             }
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                        if ((DialKnob) dragged != null) {
+                        if (dragged != null) {
                             float angle = angleBetween(((DialKnob) dragged).bounds.centerX(), ((DialKnob) dragged).bounds.centerY(), ((DialKnob) dragged).bounds.centerX(), ((DialKnob) dragged).bounds.centerY() + ((DialKnob) dragged).bounds.width(), event.getX(), event.getY());
                             float delta = angle - lastAngle;
                             ((DialKnob) dragged).angle += delta;
@@ -104,7 +104,7 @@ public final class DialSliderView extends BaseBoardView {
                             lastAngle = angle;
                         }
                     } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                        if ((DialKnob) dragged != null) {
+                        if (dragged != null) {
                             ((DialKnob) dragged).angle = ((DialKnob) dragged).degrees;
                             dragged = null;
                             if (((DialKnob) items.get(0)).degrees == 0 && ((DialKnob) items.get(1)).degrees == 90 && ((DialKnob) items.get(2)).degrees == 270 && ((DialKnob) items.get(3)).degrees == 180) {
@@ -126,14 +126,14 @@ public final class DialSliderView extends BaseBoardView {
                                 lastAngle = event.getY();
                                 return true;
                             }
-                            if (cell.bounds.contains(event.getX(), event.getY() + (float) height)) {
+                            if (cell.bounds.contains(event.getX(), event.getY() + height)) {
                                 dragged = cell;
                                 lastAngle = event.getY();
                                 return true;
                             }
                         }
                     } else if (action == MotionEvent.ACTION_MOVE) {
-                        if ((Cell) dragged != null) {
+                        if (dragged != null) {
                             float delta = event.getY() - lastAngle;
                             lastAngle = event.getY();
                             ((Cell) dragged).bounds.offset(0f, delta);
@@ -143,7 +143,7 @@ public final class DialSliderView extends BaseBoardView {
                                 ((Cell) dragged).bounds.offset(0f, -height);
                         }
                     } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                        if ((Cell) dragged != null) {
+                        if (dragged != null) {
                             float delta = height / 50f;
                             ((Cell) dragged).state = Math.round(((Cell) dragged).bounds.top / delta);
                             if (((Cell) dragged).state == 50)

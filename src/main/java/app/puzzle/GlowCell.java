@@ -133,7 +133,7 @@ public final class GlowCell extends board.BaseBoardView {
     @Override
     public final void layoutBoard(int width, int height) {
         // compute cell size
-        float cellSize = (float) Math.min(width / (float) 5, height / (float) 5);
+        float cellSize = Math.min(width / 5f, height / 5f);
 
         paint.setTextSize(cellSize);
 

@@ -123,7 +123,7 @@ public final class LightsOutView extends BaseBoardView {
     public final void drawBoard(Canvas canvas) {
         int size = 8;
         paint.setColor(primaryColor);
-        float inset = (float) alpha / 255f * scale;
+        float inset = alpha / 255f * scale;
         float iconFactor = grid[0][0].bounds.width() * 0.35f;
 
         for (int row = 0; row < size; row++) {
