@@ -12,7 +12,6 @@ import board.BaseBoardView;
 import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 public final class DotConnectView extends BaseBoardView {
 
@@ -117,7 +116,6 @@ public final class DotConnectView extends BaseBoardView {
         }
 
         path.close();
-        Objects.toString(pointers);
 
         return true;
     }
