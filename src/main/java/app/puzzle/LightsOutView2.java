@@ -17,7 +17,7 @@ public final class LightsOutView2 extends BaseBoardView {
 
 	public GridCell[][] cells;
 
-	public float textSize;
+	public float cellMargin;
 	public int alpha;
 	public boolean locked;
 
@@ -72,14 +72,14 @@ public final class LightsOutView2 extends BaseBoardView {
 
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
-		textSize = dp(2);
+		cellMargin = dp(2);
 		alpha = 255;
 	}
 
 	@Override
 	public final void drawBoard(Canvas canvas) {
 		paint.setColor(primaryColor);
-		final float margin = textSize * ((float) alpha / 0xff);
+		final float margin = cellMargin * ((float) alpha / 0xff);
 		for (int col = 0; col < 3; col++) {
 			for (int row = 0; row < 3; row++) {
 				final GridCell cell = cells[col][row];
