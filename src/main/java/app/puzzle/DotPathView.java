@@ -103,11 +103,11 @@ public final class DotPathView extends BaseBoardView {
     public final void layoutBoard(int width, int height) {
         switch (this.variant) {
             case 0: {
-                float padding = 0.15f * (float) width;
-                float endX = (float) width - padding;
-                float startY = (float) height * 0.5f - (float) width * 0.5f + padding;
-                float endY = (float) height * 0.5f + (float) width * 0.5f - padding;
-                float radius = 0.05f * (float) width;
+                float padding = 0.15f * width;
+                float endX = width - padding;
+                float startY = height * 0.5f - width * 0.5f + padding;
+                float endY = height * 0.5f + width * 0.5f - padding;
+                float radius = 0.05f * width;
                 this.paint.setStrokeWidth(radius * 2.0f);
                 this.paint.setStrokeJoin(Paint.Join.ROUND);
                 this.paint.setStrokeCap(Paint.Cap.ROUND);
@@ -118,21 +118,21 @@ public final class DotPathView extends BaseBoardView {
                 break;
             }
             default: {
-                float centerX = (float) width * 0.5f;
-                float centerY = (float) height * 0.5f;
-                float gap = (float) width * 0.03f;
-                float radius = (float) width * 0.44f;
-                this.paint.setStrokeWidth(gap * 2.0f);
+                float centerX = width * 0.5f;
+                float centerY = height * 0.5f;
+                float dotRadius = width * 0.03f;
+                float radius = width * 0.44f;
+                this.paint.setStrokeWidth(dotRadius * 2.0f);
                 this.paint.setStrokeJoin(Paint.Join.ROUND);
                 this.paint.setStrokeCap(Paint.Cap.ROUND);
                 // Dots are spread evenly on a circle, the first one at the top
-                double angle = 360.0 / (double) this.dots.size();
+                double angle = 360.0 / this.dots.size();
                 for (int i = 0; i < this.dots.size(); i++) {
-                    float x = (float) ((double) centerX + (double) radius * Math.cos(Math.toRadians(i * angle + -90.0)));
-                    float y = (float) ((double) centerY + (double) radius * Math.sin(Math.toRadians(i * angle + -90.0)));
+                    float x = (float) (centerX + radius * Math.cos(Math.toRadians(i * angle - 90.0)));
+                    float y = (float) (centerY + radius * Math.sin(Math.toRadians(i * angle - 90.0)));
                     Gap gapInfo = (Gap) this.dots.get(i);
-                    gapInfo.innerBounds.set(x - gap, y - gap, x + gap, y + gap);
-                    gapInfo.outerBounds.set(x - gap * 2.0f, y - gap * 2.0f, x + gap * 2.0f, y + gap * 2.0f);
+                    gapInfo.innerBounds.set(x - dotRadius, y - dotRadius, x + dotRadius, y + dotRadius);
+                    gapInfo.outerBounds.set(x - dotRadius * 2.0f, y - dotRadius * 2.0f, x + dotRadius * 2.0f, y + dotRadius * 2.0f);
                 }
                 break;
             }
