@@ -137,7 +137,7 @@ public final class GridGameView extends BaseBoardView {
     {
         paint.setColor(primaryColor);
         final float factor = cellScale, delta = factor * (fadeAlpha / 255f);
-        final float textOffset = cells[0][0].bounds.width() * 0.35f;
+        final float markInset = cells[0][0].bounds.width() * 0.35f;
         final int size = 9;
         for (int row = 0; row < size; row++) {
             for (int col = 0; col < size; col++) {
@@ -149,10 +149,10 @@ public final class GridGameView extends BaseBoardView {
                 canvas.drawRect(bounds.left + delta, bounds.top + delta, bounds.right - delta, bounds.bottom - delta, paint);
                 if ((cell.state == -1) && !finished) {
                     paint.setColor(secondaryColor);
-                    canvas.drawRect(bounds.left + textOffset, bounds.top + textOffset, bounds.right - textOffset, bounds.bottom - textOffset, paint);
+                    canvas.drawRect(bounds.left + markInset, bounds.top + markInset, bounds.right - markInset, bounds.bottom - markInset, paint);
                     paint.setColor(primaryColor);
                     paint.setAlpha(64);
-                    canvas.drawRect(bounds.left + textOffset, bounds.top + textOffset, bounds.right - textOffset, bounds.bottom - textOffset, paint);
+                    canvas.drawRect(bounds.left + markInset, bounds.top + markInset, bounds.right - markInset, bounds.bottom - markInset, paint);
                 }
                 if (cell.state > 0) {
                     paint.setColor(primaryColor);
