@@ -258,8 +258,8 @@ public final class LightsPuzzleView extends BaseBoardView {
                                 int sum = 0;
                                 boolean lastOff = false;
                                 for (int col = 0; col < 14; col++) {
-                                    LightCell idx = ((LightCell[][]) cells)[row][col];
-                                    if (!idx.lit) {
+                                    LightCell current = ((LightCell[][]) cells)[row][col];
+                                    if (!current.lit) {
                                         sum++;
                                         if (((LightCell[][]) cells)[row][col - 1].lit) {
                                             if (lastOff) {
