@@ -184,9 +184,9 @@ public final class ChainGameView extends BaseBoardView {
 						int cr = startRow;
 						int cc = startCol;
 						while ((cr != targetRow || cc != targetCol) && idx < MATCH_LEN) {
-							Cell5 cc2 = cells[cr][cc];
-							if (cc2.state == EMPTY) {
-								selectedCells.add(cc2);
+							Cell5 pathCell = cells[cr][cc];
+							if (pathCell.state == EMPTY) {
+								selectedCells.add(pathCell);
 								idx++;
 							}
 							cr -= stepR;
