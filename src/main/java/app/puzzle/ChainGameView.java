@@ -76,21 +76,21 @@ public final class ChainGameView extends BaseBoardView {
 				}
 			}
 			if (allRuns.isEmpty()) break;
-			ArrayList<List<Cell5>> diagonal = new ArrayList<>();
-			ArrayList<List<Cell5>> nondiagonal = new ArrayList<>();
+			ArrayList<List<Cell5>> spread = new ArrayList<>();
+			ArrayList<List<Cell5>> adjacent = new ArrayList<>();
 			for (List<Cell5> run : allRuns) {
 				for (int start = 0; start <= run.size() - MATCH_LEN; start++) {
 					List<Cell5> sublist = run.subList(start, start + MATCH_LEN);
 					if (Math.abs(sublist.get(0).row - sublist.get(sublist.size() - 1).row) < MATCH_LEN &&
 							Math.abs(sublist.get(0).col - sublist.get(sublist.size() - 1).col) < MATCH_LEN) {
-						nondiagonal.add(sublist);
+						adjacent.add(sublist);
 					} else {
-						diagonal.add(sublist);
+						spread.add(sublist);
 					}
 				}
 			}
-			List<List<Cell5>> targets = diagonal;
-			if (targets.isEmpty()) targets = nondiagonal;
+			List<List<Cell5>> targets = spread;
+			if (targets.isEmpty()) targets = adjacent;
 			List<Cell5> chosen = targets.get(random.nextInt(targets.size()));
 			for (Cell5 cell : chosen) {
 				cell.state = EMPTY;
@@ -184,9 +184,9 @@ public final class ChainGameView extends BaseBoardView {
 						int cr = startRow;
 						int cc = startCol;
 						while ((cr != targetRow || cc != targetCol) && idx < MATCH_LEN) {
-							Cell5 cc2 = cells[cr][cc];
-							if (cc2.state == EMPTY) {
-								selectedCells.add(cc2);
+							Cell5 pathCell = cells[cr][cc];
+							if (pathCell.state == EMPTY) {
+								selectedCells.add(pathCell);
 								idx++;
 							}
 							cr -= stepR;
@@ -213,8 +213,7 @@ public final class ChainGameView extends BaseBoardView {
 			// 空きマスが残っている場合、まだ4マス並ぶ行か列がなければ盤面を戻す
 			for (int r = 0; r < BOARD_SIZE; r++) {
 				for (int c = 0; c < BOARD_SIZE; c++) {
-					if (cells[r][c].state == EMPTY) {
-					} else {
+					if (cells[r][c].state != EMPTY) {
 						continue;
 					}
 					for (int rr = 0; rr < BOARD_SIZE; rr++) {
@@ -225,8 +224,7 @@ public final class ChainGameView extends BaseBoardView {
 								count++;
 							}
 						}
-						if (count >= MATCH_LEN) {
-						} else {
+						if (count < MATCH_LEN) {
 							continue;
 						}
 						return true;
@@ -239,8 +237,7 @@ public final class ChainGameView extends BaseBoardView {
 								count++;
 							}
 						}
-						if (count >= MATCH_LEN) {
-						} else {
+						if (count < MATCH_LEN) {
 							continue;
 						}
 						return true;

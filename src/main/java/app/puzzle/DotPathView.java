@@ -53,8 +53,8 @@ public final class DotPathView extends BaseBoardView {
                 for (int i = 1; i <= 12; i++) {
                     Gap gap = new Gap();
                     gap.index = i;
-                    gap.left = new RectF();
-                    gap.right = new RectF();
+                    gap.innerBounds = new RectF();
+                    gap.outerBounds = new RectF();
                     this.dots.add(gap);
                 }
                 this.linePath = new Path();
@@ -86,7 +86,7 @@ public final class DotPathView extends BaseBoardView {
                 this.paint.setAlpha(255);
                 this.paint.setStyle(Paint.Style.FILL);
                 for (Gap gap : (ArrayList<Gap>) this.dots) {
-                    canvas.drawCircle(gap.left.centerX(), gap.left.centerY(), gap.left.width() * 0.5f, this.paint);
+                    canvas.drawCircle(gap.innerBounds.centerX(), gap.innerBounds.centerY(), gap.innerBounds.width() * 0.5f, this.paint);
                 }
                 this.paint.setStyle(Paint.Style.STROKE);
                 canvas.drawPath(this.linePath, this.paint);
@@ -103,11 +103,11 @@ public final class DotPathView extends BaseBoardView {
     public final void layoutBoard(int width, int height) {
         switch (this.variant) {
             case 0: {
-                float padding = 0.15f * (float) width;
-                float endX = (float) width - padding;
-                float startY = (float) height * 0.5f - (float) width * 0.5f + padding;
-                float endY = (float) height * 0.5f + (float) width * 0.5f - padding;
-                float radius = 0.05f * (float) width;
+                float padding = 0.15f * width;
+                float endX = width - padding;
+                float startY = height * 0.5f - width * 0.5f + padding;
+                float endY = height * 0.5f + width * 0.5f - padding;
+                float radius = 0.05f * width;
                 this.paint.setStrokeWidth(radius * 2.0f);
                 this.paint.setStrokeJoin(Paint.Join.ROUND);
                 this.paint.setStrokeCap(Paint.Cap.ROUND);
@@ -118,21 +118,21 @@ public final class DotPathView extends BaseBoardView {
                 break;
             }
             default: {
-                float centerX = (float) width * 0.5f;
-                float centerY = (float) height * 0.5f;
-                float gap = (float) width * 0.03f;
-                float radius = (float) width * 0.44f;
-                this.paint.setStrokeWidth(gap * 2.0f);
+                float centerX = width * 0.5f;
+                float centerY = height * 0.5f;
+                float dotRadius = width * 0.03f;
+                float radius = width * 0.44f;
+                this.paint.setStrokeWidth(dotRadius * 2.0f);
                 this.paint.setStrokeJoin(Paint.Join.ROUND);
                 this.paint.setStrokeCap(Paint.Cap.ROUND);
                 // Dots are spread evenly on a circle, the first one at the top
-                double angle = 360.0 / (double) this.dots.size();
+                double angle = 360.0 / this.dots.size();
                 for (int i = 0; i < this.dots.size(); i++) {
-                    float x = (float) ((double) centerX + (double) radius * Math.cos(Math.toRadians(i * angle + -90.0)));
-                    float y = (float) ((double) centerY + (double) radius * Math.sin(Math.toRadians(i * angle + -90.0)));
+                    float x = (float) (centerX + radius * Math.cos(Math.toRadians(i * angle - 90.0)));
+                    float y = (float) (centerY + radius * Math.sin(Math.toRadians(i * angle - 90.0)));
                     Gap gapInfo = (Gap) this.dots.get(i);
-                    gapInfo.left.set(x - gap, y - gap, x + gap, y + gap);
-                    gapInfo.right.set(x - gap * 2.0f, y - gap * 2.0f, x + gap * 2.0f, y + gap * 2.0f);
+                    gapInfo.innerBounds.set(x - dotRadius, y - dotRadius, x + dotRadius, y + dotRadius);
+                    gapInfo.outerBounds.set(x - dotRadius * 2.0f, y - dotRadius * 2.0f, x + dotRadius * 2.0f, y + dotRadius * 2.0f);
                 }
                 break;
             }
@@ -209,7 +209,7 @@ public final class DotPathView extends BaseBoardView {
                 if (action == MotionEvent.ACTION_DOWN) {
                     for (int i = 0; i < this.dots.size(); i++) {
                         Gap gap = (Gap) this.dots.get(i);
-                        if (!gap.right.contains(event.getX(), event.getY())) continue;
+                        if (!gap.outerBounds.contains(event.getX(), event.getY())) continue;
                         this.selection.add(gap);
                         this.touchPoint = new PointF(event.getX(), event.getY());
                         break;
@@ -219,7 +219,7 @@ public final class DotPathView extends BaseBoardView {
                         this.touchPoint.set(event.getX(), event.getY());
                         for (int i = 0; i < this.dots.size(); i++) {
                             Gap gap = (Gap) this.dots.get(i);
-                            if (gap != this.selection.get(this.selection.size() - 1) && gap.right.contains(this.touchPoint.x, this.touchPoint.y)) {
+                            if (gap != this.selection.get(this.selection.size() - 1) && gap.outerBounds.contains(this.touchPoint.x, this.touchPoint.y)) {
                                 int n = ((Gap) this.selection.get(this.selection.size() - 1)).index;
                                 int n2 = gap.index;
                                 // Order-independent key for the segment between two dots
@@ -250,9 +250,9 @@ public final class DotPathView extends BaseBoardView {
                     for (int i = 0; i < this.selection.size(); i++) {
                         Gap gap = (Gap) this.selection.get(i);
                         if (this.linePath.isEmpty()) {
-                            this.linePath.moveTo(gap.left.centerX(), gap.left.centerY());
+                            this.linePath.moveTo(gap.innerBounds.centerX(), gap.innerBounds.centerY());
                         }
-                        this.linePath.lineTo(gap.left.centerX(), gap.left.centerY());
+                        this.linePath.lineTo(gap.innerBounds.centerX(), gap.innerBounds.centerY());
                     }
                     if (!this.completed) {
                         this.linePath.lineTo(this.touchPoint.x, this.touchPoint.y);

@@ -78,71 +78,70 @@ public final class LetterSlideView extends BaseBoardView {
 		for (int row = 0; row < this.size; row++) {
 			for (int col = 0; col < this.size; col++) {
 				LetterCell cell = this.cells[row][col];
-				String letter = (String) cell.letter;
+				String letter = cell.letter;
 				if (letter != null) {
 					this.paint.setAlpha(this.wordLetters.contains(letter) ? 64 : this.unusedAlpha);
-					RectF bounds = (RectF) cell.bounds;
+					RectF bounds = cell.bounds;
 					canvas.drawRect(bounds, this.paint);
 					this.paint.setAlpha(255);
-					canvas.drawText((String) cell.letter, bounds.centerX(), bounds.centerY() + bounds.height() * 0.2f, this.paint);
+					canvas.drawText(cell.letter, bounds.centerX(), bounds.centerY() + bounds.height() * 0.2f, this.paint);
 				}
 			}
 		}
 		if (this.animating) {
-			boolean inWord = this.wordLetters.contains((String) this.blank.letter);
+			boolean inWord = this.wordLetters.contains(this.blank.letter);
 			this.paint.setAlpha(inWord ? 64 : this.unusedAlpha);
-			canvas.drawRect((RectF) this.blank.bounds, this.paint);
+			canvas.drawRect(this.blank.bounds, this.paint);
 			this.paint.setAlpha(255);
-			canvas.drawText((String) this.blank.letter, ((RectF) this.blank.bounds).centerX(), ((RectF) this.blank.bounds).centerY() + ((RectF) this.blank.bounds).height() * 0.2f, this.paint);
+			canvas.drawText(this.blank.letter, this.blank.bounds.centerX(), this.blank.bounds.centerY() + this.blank.bounds.height() * 0.2f, this.paint);
 		}
 	}
 	
 	@Override
 	public void layoutBoard(int width, int height) {
-		float tileWidth = (width - 1.0f * ((float) this.size + 1.0f)) / (float) this.size;
-		float boardX = height * 0.5f - ((float) this.size / 2.0f * tileWidth) - 1.0f;
+		float tileWidth = (width - 1.0f * (this.size + 1.0f)) / this.size;
+		float boardY = height * 0.5f - (this.size / 2.0f * tileWidth) - 1.0f;
 		this.paint.setTextSize(tileWidth * 0.5f);
 		for (int col = 0; col < this.size; col++) {
 			for (int row = 0; row < this.size; row++) {
-				float left = (float) col * tileWidth + 1.0f + ((float) col * 1.0f);
-				float top = (float) row * tileWidth + boardX + ((float) row * 1.0f);
+				float left = col * tileWidth + 1.0f + (col * 1.0f);
+				float top = row * tileWidth + boardY + (row * 1.0f);
 				float right = left + tileWidth;
 				float bottom = top + tileWidth;
-				RectF bounds = (RectF) this.cells[row][col].bounds;
+				RectF bounds = this.cells[row][col].bounds;
 				bounds.set(left, top, right, bottom);
 			}
 		}
 	}
 	
-	public void moveBlank(int added, int removed) {
-		LetterCell cellToMove = null;
-		System.currentTimeMillis();
+	public void moveBlank(int stepX, int stepY) {
+		LetterCell emptyCell = null;
 		label0: for (int row = 0; row < this.size; row++) {
 			for (int col = 0; col < this.size; col++) {
 				LetterCell cell = this.cells[row][col];
-				if ((String) cell.letter == null) {
-					cellToMove = cell;
+				if (cell.letter == null) {
+					emptyCell = cell;
 					break label0;
 				}
 			}
 		}
-		if (cellToMove == null) {
+		if (emptyCell == null) {
 			return;
 		}
-		int x1 = cellToMove.column - added;
-		int y1 = cellToMove.row - removed;
+		int x1 = emptyCell.column - stepX;
+		int y1 = emptyCell.row - stepY;
 		if (x1 >= 0 && x1 < this.size && y1 >= 0 && y1 < this.size) {
 			LetterCell cellMoving = this.cells[y1][x1];
 			this.animating = true;
-			final float dx = ((RectF) cellToMove.bounds).left - ((RectF) cellMoving.bounds).left;
-			final float dy = ((RectF) cellToMove.bounds).top - ((RectF) cellMoving.bounds).top;
+			final float dx = emptyCell.bounds.left - cellMoving.bounds.left;
+			final float dy = emptyCell.bounds.top - cellMoving.bounds.top;
 			this.blank.letter = cellMoving.letter;
-			cellMoving.letter = cellToMove.letter;
-			((RectF) this.blank.bounds).set((RectF) cellMoving.bounds);
-			ValueAnimator e = ValueAnimator.ofFloat(new float[] {0.0f, 1.0f}).setDuration(150L);
-			e.addUpdateListener(new OffsetUpdateListener(this,dx,dy,6));
-			e.addListener(new WordCheckListener(this,cellToMove,cellMoving));
-			e.start();
+			cellMoving.letter = emptyCell.letter;
+			this.blank.bounds.set(cellMoving.bounds);
+			ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(150L);
+			anim.addUpdateListener(new OffsetUpdateListener(this,dx,dy,6));
+			anim.addListener(new WordCheckListener(this,emptyCell,cellMoving));
+			anim.start();
 		}
 	}
 	
