@@ -43,19 +43,19 @@ public final class AnimatorStateHandler extends AnimatorListenerAdapter {
 				break;
 			}
 			case 3: {
-				BoardView4 self = (BoardView4) owner;
+				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
 			case 4: {
-				BoardView4 self = (BoardView4) owner;
+				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;
 			}
 			case 5: {
-				BoardView4 self = (BoardView4) owner;
+				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
 				((LevelWinListener) view.listener).onLevelWon();
 				break;

@@ -39,21 +39,21 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 				break;
 			}
 			case 3: {
-				BoardView4 self = (BoardView4) owner;
+				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
 				int alpha = (int) animation.getAnimatedValue();
 				view.overlayAlpha = alpha;
 				break;
 			}
 			case 4: {
-				BoardView4 self = (BoardView4) owner;
+				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
 				int alpha = (int) animation.getAnimatedValue();
 				view.overlayAlpha = alpha;
 				break;
 			}
 			case 5: {
-				BoardView4 self = (BoardView4) owner;
+				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
 				int alpha = (int) animation.getAnimatedValue();
 				view.overlayAlpha = alpha;
@@ -115,13 +115,13 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
 				break;
 			}
 			case 15: {
-				SpinCell self = (SpinCell) owner;
+				SevenGridView self = (SevenGridView) owner;
 				float margin = (float) animation.getAnimatedValue();
 				self.cellMargin = margin;
 				break;
 			}
 			case 16: {
-				GlowCell self = (GlowCell) owner;
+				FiveGridView self = (FiveGridView) owner;
 				float margin = (float) animation.getAnimatedValue();
 				self.cellMargin = margin;
 				break;

@@ -6,7 +6,7 @@ public final class Node
 	public int			count;
 	public float		offset;
 	public int			value;
-	public Region2		region;
+	public SliderTrack		region;
 	public int index;
 
 	public Node()

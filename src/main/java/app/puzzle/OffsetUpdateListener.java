@@ -57,7 +57,7 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float delta = value - this.lastValue;
 
                 PuzzleView board = (PuzzleView) this.target;
-                for (Hint gem : (ArrayList<Hint>) board.movingTile) {
+                for (BlockCell gem : (ArrayList<BlockCell>) board.movingTile) {
                     gem.area.offset(dx * delta, dy * delta);
                 }
                 this.lastValue += delta;
@@ -68,7 +68,7 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float delta = value - this.lastValue;
 
                 PuzzleView board = (PuzzleView) this.target;
-                for (Hint crate : (ArrayList<Hint>) board.movingTile) {
+                for (BlockCell crate : (ArrayList<BlockCell>) board.movingTile) {
                     crate.area.offset(dx * delta, dy * delta);
                 }
                 this.lastValue += delta;
@@ -79,7 +79,7 @@ public final class OffsetUpdateListener implements ValueAnimator.AnimatorUpdateL
                 float delta = value - this.lastValue;
 
                 PuzzleView board = (PuzzleView) this.target;
-                for (Hint block : (ArrayList<Hint>) board.movingTile) {
+                for (BlockCell block : (ArrayList<BlockCell>) board.movingTile) {
                     block.area.offset(dx * delta, dy * delta);
                 }
                 this.lastValue += delta;

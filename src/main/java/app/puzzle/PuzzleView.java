@@ -136,7 +136,7 @@ public final class PuzzleView extends BaseBoardView {
                 paint.setStyle( Paint.Style.FILL );
                 for ( int y = 0; y < 9; y++ ) {
                     for ( int x = 0; x < 9; x++ ) {
-                        Hint c = ( (Hint[][]) cells )[ y ][ x ];
+                        BlockCell c = ( (BlockCell[][]) cells )[ y ][ x ];
                         if ( c.hits == 3 ) {
                             continue;
                         }
@@ -150,7 +150,7 @@ public final class PuzzleView extends BaseBoardView {
                 }
                 if ( animating ) {
                     paint.setAlpha( 255 );
-                    for ( Hint c : (ArrayList<Hint>) movingTile ) {
+                    for ( BlockCell c : (ArrayList<BlockCell>) movingTile ) {
                         canvas.drawRect( c.area, paint );
                     }
                 }
@@ -165,7 +165,7 @@ public final class PuzzleView extends BaseBoardView {
                 paint.setStyle( Paint.Style.FILL );
                 for ( int y = 0; y < 6; y++ ) {
                     for ( int x = 0; x < 6; x++ ) {
-                        Hint c = ( (Hint[][]) cells )[ y ][ x ];
+                        BlockCell c = ( (BlockCell[][]) cells )[ y ][ x ];
                         if ( c.hits == 3 ) {
                             continue;
                         }
@@ -179,7 +179,7 @@ public final class PuzzleView extends BaseBoardView {
                 }
                 if ( animating ) {
                     paint.setAlpha( 255 );
-                    for ( Hint c : (ArrayList<Hint>) movingTile ) {
+                    for ( BlockCell c : (ArrayList<BlockCell>) movingTile ) {
                         canvas.drawRect( c.area, paint );
                     }
                 }
@@ -194,7 +194,7 @@ public final class PuzzleView extends BaseBoardView {
                 paint.setStyle( Paint.Style.FILL );
                 for ( int y = 0; y < 9; y++ ) {
                     for ( int x = 0; x < 9; x++ ) {
-                        Hint c = ( (Hint[][]) cells )[ y ][ x ];
+                        BlockCell c = ( (BlockCell[][]) cells )[ y ][ x ];
                         if ( c.hits == 3 ) {
                             continue;
                         }
@@ -208,7 +208,7 @@ public final class PuzzleView extends BaseBoardView {
                 }
                 if ( animating ) {
                     paint.setAlpha( 255 );
-                    for ( Hint c : (ArrayList<Hint>) movingTile ) {
+                    for ( BlockCell c : (ArrayList<BlockCell>) movingTile ) {
                         canvas.drawRect( c.area, paint );
                     }
                 }
@@ -438,34 +438,34 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int r = 0; r < 9; r++ ) {
                         float tx = 1 + x * size + ( x * 1 );
                         float ty = y + ( r * size ) + ( r * 1 );
-                        ( (Hint[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
-                        ( (Hint[][]) cells )[ x ][ r ].hits = 1;
+                        ( (BlockCell[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
+                        ( (BlockCell[][]) cells )[ x ][ r ].hits = 1;
                     }
                 }
-                ( (Hint[][]) cells )[ 2 ][ 2 ].hits = 4;
-                ( (Hint[][]) cells )[ 2 ][ 3 ].hits = 4;
-                ( (Hint[][]) cells )[ 2 ][ 4 ].hits = 4;
-                ( (Hint[][]) cells )[ 2 ][ 5 ].hits = 4;
-                ( (Hint[][]) cells )[ 2 ][ 6 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 2 ][ 2 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 2 ][ 3 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 2 ][ 4 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 2 ][ 5 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 2 ][ 6 ].hits = 4;
 
-                ( (Hint[][]) cells )[ 6 ][ 2 ].hits = 4;
-                ( (Hint[][]) cells )[ 6 ][ 3 ].hits = 4;
-                ( (Hint[][]) cells )[ 6 ][ 4 ].hits = 4;
-                ( (Hint[][]) cells )[ 6 ][ 5 ].hits = 4;
-                ( (Hint[][]) cells )[ 6 ][ 6 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 6 ][ 2 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 6 ][ 3 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 6 ][ 4 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 6 ][ 5 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 6 ][ 6 ].hits = 4;
 
-                ( (Hint[][]) cells )[ 3 ][ 2 ].hits = 4;
-                ( (Hint[][]) cells )[ 4 ][ 2 ].hits = 4;
-                ( (Hint[][]) cells )[ 5 ][ 2 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 3 ][ 2 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 4 ][ 2 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 5 ][ 2 ].hits = 4;
 
-                ( (Hint[][]) cells )[ 3 ][ 6 ].hits = 4;
-                ( (Hint[][]) cells )[ 4 ][ 6 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 3 ][ 6 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 4 ][ 6 ].hits = 4;
 
                 // Re-place the gems while any row or column already holds five filled cells
                 loop: while ( true ) {
                     for ( int x = 0; x < 9; x++ ) {
                         for ( int r = 0; r < 9; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 c.hits = 1;
                             }
@@ -476,7 +476,7 @@ public final class PuzzleView extends BaseBoardView {
                     while ( placed < 10 ) {
                         int x = random.nextInt( 9 );
                         int r = random.nextInt( 9 );
-                        Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                        BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                         if ( c.hits == 1 ) {
                             c.hits = 2;
                             placed++;
@@ -486,7 +486,7 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int x = 0; x < 9; x++ ) {
                         int count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ r ][ x ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ r ][ x ];
                             if ( ( c.hits == 2 ) || c.hits == 4 ) {
                                 count++;
                             }
@@ -496,7 +496,7 @@ public final class PuzzleView extends BaseBoardView {
                         }
                         count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                             if ( ( c.hits == 2 ) || ( c.hits == 4 ) ) {
                                 count++;
                             }
@@ -517,17 +517,17 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int r = 0; r < 9; r++ ) {
                         float tx = 1 + x * size + ( x * 1 );
                         float ty = y + ( r * size ) + ( r * 1 );
-                        ( (Hint[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
-                        ( (Hint[][]) cells )[ x ][ r ].hits = 1;
+                        ( (BlockCell[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
+                        ( (BlockCell[][]) cells )[ x ][ r ].hits = 1;
                     }
                 }
-                ( (Hint[][]) cells )[ 4 ][ 4 ].hits = 4;
+                ( (BlockCell[][]) cells )[ 4 ][ 4 ].hits = 4;
 
                 // Re-place the crates while any row or column already holds four filled cells
                 loop: while ( true ) {
                     for ( int x = 0; x < 9; x++ ) {
                         for ( int r = 0; r < 9; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 c.hits = 1;
                             }
@@ -538,7 +538,7 @@ public final class PuzzleView extends BaseBoardView {
                     while ( placed < 15 ) {
                         int x = random.nextInt( 9 );
                         int r = random.nextInt( 9 );
-                        Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                        BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                         if ( c.hits == 1 ) {
                             c.hits = 2;
                             placed++;
@@ -548,7 +548,7 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int x = 0; x < 9; x++ ) {
                         int count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ r ][ x ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ r ][ x ];
                             if ( ( c.hits == 2 ) || c.hits == 4 ) {
                                 count++;
                             }
@@ -558,7 +558,7 @@ public final class PuzzleView extends BaseBoardView {
                         }
                         count = 0;
                         for ( int r = 0; r < 9; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                             if ( ( c.hits == 2 ) || ( c.hits == 4 ) ) {
                                 count++;
                             }
@@ -579,21 +579,21 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int r = 0; r < 6; r++ ) {
                         float tx = 1 + x * size + ( x * 1 );
                         float ty = y + ( r * size ) + ( r * 1 );
-                        ( (Hint[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
-                        ( (Hint[][]) cells )[ x ][ r ].hits = 1;
+                        ( (BlockCell[][]) cells )[ x ][ r ].area.set( tx, ty, tx + size, ty + size );
+                        ( (BlockCell[][]) cells )[ x ][ r ].hits = 1;
                     }
                 }
 
-                ( (Hint[][]) cells )[ 0 ][ 0 ].hits = 3;
-                ( (Hint[][]) cells )[ 0 ][ 5 ].hits = 3;
-                ( (Hint[][]) cells )[ 5 ][ 0 ].hits = 3;
-                ( (Hint[][]) cells )[ 5 ][ 5 ].hits = 3;
+                ( (BlockCell[][]) cells )[ 0 ][ 0 ].hits = 3;
+                ( (BlockCell[][]) cells )[ 0 ][ 5 ].hits = 3;
+                ( (BlockCell[][]) cells )[ 5 ][ 0 ].hits = 3;
+                ( (BlockCell[][]) cells )[ 5 ][ 5 ].hits = 3;
 
                 // Re-place the blocks while any row or column already holds four blocks
                 loop: while ( true ) {
                     for ( int x = 0; x < 6; x++ ) {
                         for ( int r = 0; r < 6; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 c.hits = 1;
                             }
@@ -604,7 +604,7 @@ public final class PuzzleView extends BaseBoardView {
                     while ( placed < 16 ) {
                         int x = random.nextInt( 6 );
                         int r = random.nextInt( 6 );
-                        Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                        BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                         if ( c.hits == 1 ) {
                             c.hits = 2;
                             placed++;
@@ -614,7 +614,7 @@ public final class PuzzleView extends BaseBoardView {
                     for ( int x = 0; x < 6; x++ ) {
                         int count = 0;
                         for ( int r = 0; r < 6; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ r ][ x ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ r ][ x ];
                             if ( c.hits == 2 ) {
                                 count++;
                             }
@@ -624,7 +624,7 @@ public final class PuzzleView extends BaseBoardView {
                         }
                         count = 0;
                         for ( int r = 0; r < 6; r++ ) {
-                            Hint c = ( (Hint[][]) cells )[ x ][ r ];
+                            BlockCell c = ( (BlockCell[][]) cells )[ x ][ r ];
                             if ( c.hits == 2 ) {
                                 count++;
                             }
@@ -647,11 +647,11 @@ public final class PuzzleView extends BaseBoardView {
         switch ( variant ) {
             default: {
                 super.setup();
-                cells = new Hint[ 6 ][];
+                cells = new BlockCell[ 6 ][];
                 for ( int y = 0; y < 6; y++ ) {
-                    cells[ y ] = new Hint[ 6 ];
+                    cells[ y ] = new BlockCell[ 6 ];
                     for ( int x = 0; x < 6; x++ ) {
-                        cells[ y ][ x ] = new Hint( y, x, new RectF() );
+                        cells[ y ][ x ] = new BlockCell( y, x, new RectF() );
                     }
                 }
                 swipeThreshold = dp( 32 );
@@ -661,11 +661,11 @@ public final class PuzzleView extends BaseBoardView {
             }
             case 3: {
                 super.setup();
-                cells = new Hint[ 9 ][];
+                cells = new BlockCell[ 9 ][];
                 for ( int y = 0; y < 9; y++ ) {
-                    cells[ y ] = new Hint[ 9 ];
+                    cells[ y ] = new BlockCell[ 9 ];
                     for ( int x = 0; x < 9; x++ ) {
-                        cells[ y ][ x ] = new Hint( y, x, new RectF() );
+                        cells[ y ][ x ] = new BlockCell( y, x, new RectF() );
                     }
                 }
                 swipeThreshold = dp( 32 );
@@ -675,11 +675,11 @@ public final class PuzzleView extends BaseBoardView {
             }
             case 2: {
                 super.setup();
-                cells = new Hint[ 9 ][];
+                cells = new BlockCell[ 9 ][];
                 for ( int y = 0; y < 9; y++ ) {
-                    cells[ y ] = new Hint[ 9 ];
+                    cells[ y ] = new BlockCell[ 9 ];
                     for ( int x = 0; x < 9; x++ ) {
-                        cells[ y ][ x ] = new Hint( y, x, new RectF() );
+                        cells[ y ][ x ] = new BlockCell( y, x, new RectF() );
                     }
                 }
                 swipeThreshold = dp( 32 );
@@ -727,22 +727,22 @@ public final class PuzzleView extends BaseBoardView {
     }
 
     public void slideBlock( int x, int y, int dx, int dy ) {
-        Hint s = ( (Hint[][]) cells )[ x ][ y ];
+        BlockCell s = ( (BlockCell[][]) cells )[ x ][ y ];
         if ( s.hits == 2 ) {
             int destX = s.startIndex + dx;
             int destY = s.endIndex + dy;
             if ( destX >= 0 && destX < 6 && destY >= 0 && destY < 6 ) {
-                Hint d = ( (Hint[][]) cells )[ destX ][ destY ];
+                BlockCell d = ( (BlockCell[][]) cells )[ destX ][ destY ];
                 if ( d.hits == 1 ) {
                     s.hits = 1;
-                    ( (ArrayList<Hint>) movingTile ).add( new Hint( s.startIndex, s.endIndex, new RectF( s.area ) ) );
+                    ( (ArrayList<BlockCell>) movingTile ).add( new BlockCell( s.startIndex, s.endIndex, new RectF( s.area ) ) );
                 }
             }
         }
     }
 
     public void slideAllBlocks( int dx, int dy ) {
-        ( (ArrayList<Hint>) movingTile ).clear();
+        ( (ArrayList<BlockCell>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 6; x++ ) {
                 for ( int y = 0; y < 6; y++ ) {
@@ -756,36 +756,36 @@ public final class PuzzleView extends BaseBoardView {
                 }
             }
         }
-        if ( !( (ArrayList<Hint>) movingTile ).isEmpty() ) {
+        if ( !( (ArrayList<BlockCell>) movingTile ).isEmpty() ) {
             animating = true;
-            Hint s = ( (ArrayList<Hint>) movingTile ).get( 0 );
-            Hint dest = ( (Hint[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
+            BlockCell s = ( (ArrayList<BlockCell>) movingTile ).get( 0 );
+            BlockCell dest = ( (BlockCell[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
             final float transX = dest.area.left - s.area.left;
             final float transY = dest.area.top - s.area.top;
             ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
             animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 5 ) );
-            animator.addListener( new BoardView4( this, dx, dy, 2 ) );
+            animator.addListener( new BlockSlideEndListener( this, dx, dy, 2 ) );
             animator.start();
         }
     }
 
     public void slideCrate( int x, int y, int dx, int dy ) {
-        Hint s = ( (Hint[][]) cells )[ x ][ y ];
+        BlockCell s = ( (BlockCell[][]) cells )[ x ][ y ];
         if ( s.hits == 2 ) {
             int destX = s.startIndex + dx;
             int destY = s.endIndex + dy;
             if ( destX >= 0 && destX < 9 && destY >= 0 && destY < 9 ) {
-                Hint d = ( (Hint[][]) cells )[ destX ][ destY ];
+                BlockCell d = ( (BlockCell[][]) cells )[ destX ][ destY ];
                 if ( d.hits == 1 ) {
                     s.hits = 1;
-                    ( (ArrayList<Hint>) movingTile ).add( new Hint( s.startIndex, s.endIndex, new RectF( s.area ) ) );
+                    ( (ArrayList<BlockCell>) movingTile ).add( new BlockCell( s.startIndex, s.endIndex, new RectF( s.area ) ) );
                 }
             }
         }
     }
 
     public void slideAllCrates( int dx, int dy ) {
-        ( (ArrayList<Hint>) movingTile ).clear();
+        ( (ArrayList<BlockCell>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 9; x++ ) {
                 for ( int y = 0; y < 9; y++ ) {
@@ -799,36 +799,36 @@ public final class PuzzleView extends BaseBoardView {
                 }
             }
         }
-        if ( !( (ArrayList<Hint>) movingTile ).isEmpty() ) {
+        if ( !( (ArrayList<BlockCell>) movingTile ).isEmpty() ) {
             animating = true;
-            Hint s = ( (ArrayList<Hint>) movingTile ).get( 0 );
-            Hint dest = ( (Hint[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
+            BlockCell s = ( (ArrayList<BlockCell>) movingTile ).get( 0 );
+            BlockCell dest = ( (BlockCell[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
             final float transX = dest.area.left - s.area.left;
             final float transY = dest.area.top - s.area.top;
             ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
             animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 4 ) );
-            animator.addListener( new BoardView4( this, dx, dy, 1 ) );
+            animator.addListener( new BlockSlideEndListener( this, dx, dy, 1 ) );
             animator.start();
         }
     }
 
     public void slideGem( int x, int y, int dx, int dy ) {
-        Hint s = ( (Hint[][]) cells )[ x ][ y ];
+        BlockCell s = ( (BlockCell[][]) cells )[ x ][ y ];
         if ( s.hits == 2 ) {
             int destX = s.startIndex + dx;
             int destY = s.endIndex + dy;
             if ( destX >= 0 && destX < 9 && destY >= 0 && destY < 9 ) {
-                Hint d = ( (Hint[][]) cells )[ destX ][ destY ];
+                BlockCell d = ( (BlockCell[][]) cells )[ destX ][ destY ];
                 if ( d.hits == 1 ) {
                     s.hits = 1;
-                    ( (ArrayList<Hint>) movingTile ).add( new Hint( s.startIndex, s.endIndex, new RectF( s.area ) ) );
+                    ( (ArrayList<BlockCell>) movingTile ).add( new BlockCell( s.startIndex, s.endIndex, new RectF( s.area ) ) );
                 }
             }
         }
     }
 
     public void slideAllGems( int dx, int dy ) {
-        ( (ArrayList<Hint>) movingTile ).clear();
+        ( (ArrayList<BlockCell>) movingTile ).clear();
         if ( ( dx == -1 ) || ( dy == -1 ) ) {
             for ( int x = 0; x < 9; x++ ) {
                 for ( int y = 0; y < 9; y++ ) {
@@ -842,15 +842,15 @@ public final class PuzzleView extends BaseBoardView {
                 }
             }
         }
-        if ( !( (ArrayList<Hint>) movingTile ).isEmpty() ) {
+        if ( !( (ArrayList<BlockCell>) movingTile ).isEmpty() ) {
             animating = true;
-            Hint s = ( (ArrayList<Hint>) movingTile ).get( 0 );
-            Hint dest = ( (Hint[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
+            BlockCell s = ( (ArrayList<BlockCell>) movingTile ).get( 0 );
+            BlockCell dest = ( (BlockCell[][]) cells )[ s.startIndex + dx ][ s.endIndex + dy ];
             final float transX = dest.area.left - s.area.left;
             final float transY = dest.area.top - s.area.top;
             ValueAnimator animator = ValueAnimator.ofFloat( 0, 1 ).setDuration( 150 );
             animator.addUpdateListener( new OffsetUpdateListener( this, transX, transY, 3 ) );
-            animator.addListener( new BoardView4( this, dx, dy, 0 ) );
+            animator.addListener( new BlockSlideEndListener( this, dx, dy, 0 ) );
             animator.start();
         }
     }

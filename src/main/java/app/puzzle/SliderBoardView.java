@@ -74,7 +74,7 @@ public final class SliderBoardView extends BaseBoardView {
         ArrayList<Integer> upperBounds = new ArrayList<Integer>();
         for (int i = 10; i < 18; i++) upperBounds.add(i);
 
-        ArrayList<Region2> regions = new ArrayList<Region2>();
+        ArrayList<SliderTrack> regions = new ArrayList<SliderTrack>();
         HashSet<Integer> usedValues = new HashSet<Integer>();
 
         while (usedValues.size() != 8) {
@@ -110,7 +110,7 @@ public final class SliderBoardView extends BaseBoardView {
                 int lower = lowerBounds.get(i);
                 int upper = upperBounds.get(i);
 
-                Region2 region = new Region2();
+                SliderTrack region = new SliderTrack();
                 region.bottom = index;
                 region.left = randomValue;
                 region.top = lower;
@@ -160,7 +160,7 @@ public final class SliderBoardView extends BaseBoardView {
         }
 
         for (Node node : pieces) {
-            Region2 region = node.region;
+            SliderTrack region = node.region;
             canvas.drawRect(region.rect, paint);
             if (!(region.rect.bottom > height)) continue;
 
@@ -188,7 +188,7 @@ public final class SliderBoardView extends BaseBoardView {
         originY = 0.5f * (h - 8f * stepY);
 
         for (int i = 0; i < pieces.size(); i++) {
-            Region2 region = pieces.get(i).region;
+            SliderTrack region = pieces.get(i).region;
 
             int lower = region.top;
             int upper = region.right;
@@ -282,7 +282,7 @@ public final class SliderBoardView extends BaseBoardView {
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (selectedIndex == -1) return true;
 
-            Region2 publicPiece = pieces.get(selectedIndex).region;
+            SliderTrack publicPiece = pieces.get(selectedIndex).region;
 
             float sideLength = 0.25f * width;
 

@@ -317,7 +317,7 @@ public class LevelsTwoTest extends BoardTestSupport {
     }
 
     /** All cells lit except the given ones; then a drag from the first given cell to the last. */
-    private void glowDrag(GlowCell view, int... rowCol) {
+    private void glowDrag(FiveGridView view, int... rowCol) {
         for (Cell6[] row : view.cells) {
             for (Cell6 cell : row) {
                 cell.lit = true;
@@ -333,13 +333,13 @@ public class LevelsTwoTest extends BoardTestSupport {
 
     @Test
     public void glowBoardWinsWhenAllLit() {
-        glowDrag(start(41, GlowCell.class), 0, 0, 0, 1, 1, 0, 1, 1);
+        glowDrag(start(41, FiveGridView.class), 0, 0, 0, 1, 1, 0, 1, 1);
         assertEquals(41, completedAfterAnimations());
     }
 
     @Test
     public void glowStripOneCellWideDoesNotFlip() {
-        GlowCell view = start(41, GlowCell.class);
+        FiveGridView view = start(41, FiveGridView.class);
         glowDrag(view, 0, 0, 0, 1, 0, 2);
         assertTrue(!view.cells[0][1].lit);
         assertEquals(0, completedAfterAnimations());
@@ -860,7 +860,7 @@ public class LevelsTwoTest extends BoardTestSupport {
         view.pieces.get(0).region.left = first;
         view.pieces.get(6).region.left = seventh;
         view.layoutBoard(view.width, view.height);
-        Region2 region = view.pieces.get(0).region;
+        SliderTrack region = view.pieces.get(0).region;
         float left = (9 - region.top) * (view.width * 0.75f / (region.right - region.top));
         touch(region.rect.centerX(), region.rect.centerY(), region.rect.centerX() + left - region.rect.left, region.rect.centerY());
     }
@@ -909,8 +909,8 @@ public class LevelsTwoTest extends BoardTestSupport {
     }
 
     /** All lit but the 2x2 block at the corner, one flip left, then a 2x2 flip from (row, col). */
-    private SpinCell lastFlip(int row, int col) {
-        SpinCell view = start(48, SpinCell.class);
+    private SevenGridView lastFlip(int row, int col) {
+        SevenGridView view = start(48, SevenGridView.class);
         for (FlagSlot[] line : view.cells) {
             for (FlagSlot cell : line) {
                 cell.selected = cell.row > 1 || cell.col > 1;
@@ -931,7 +931,7 @@ public class LevelsTwoTest extends BoardTestSupport {
 
     @Test
     public void spinBoardOutOfFlipsStartsOver() {
-        SpinCell view = lastFlip(5, 5);
+        SevenGridView view = lastFlip(5, 5);
         assertEquals(0, completedAfterAnimations());
         assertEquals(4, view.moves);
         assertTrue(!view.solved);

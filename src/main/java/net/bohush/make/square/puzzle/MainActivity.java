@@ -333,14 +333,14 @@ public class MainActivity extends Activity {
             case 38: return new DialSliderView(context, 1);
             case 39: return new NumberGridView3(context);
             case 40: return new NumberGridView4(context);
-            case 41: return new GlowCell(context);
+            case 41: return new FiveGridView(context);
             case 42: return new PieceView(context);
             case 43: return new PuzzleView(context, 0);
             case 44: return new BoardView(context, 2);
             case 45: return new CardGameView(context, 1);
             case 46: return new PathPuzzleView2(context);
             case 47: return new ChainGameView(context);
-            case 48: return new SpinCell(context);
+            case 48: return new SevenGridView(context);
             case 49: return new LightsOutView(context);
             default: return new GridGameView(context);
         }

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import java.util.HashSet;
 
-public final class SpinCell extends board.BaseBoardView {
+public final class SevenGridView extends board.BaseBoardView {
     public FlagSlot[][] cells;
 
     public boolean solved;
@@ -25,7 +25,7 @@ public final class SpinCell extends board.BaseBoardView {
 
     public HashSet<FlagSlot> selected;
 
-    public SpinCell(Context context) {
+    public SevenGridView(Context context) {
         super(context);
     }
 

@@ -2,7 +2,7 @@ package app.puzzle;
 
 import android.graphics.RectF;
 
-public final class Region2
+public final class SliderTrack
 {
 	public int	top;
 	public int	left;

@@ -2,13 +2,13 @@ package app.puzzle;
 
 import android.graphics.RectF;
 
-public final class Hint {
+public final class BlockCell {
 
     public final RectF area;
     public final int endIndex, startIndex;
     public int hits;
 
-    public Hint(final int startIndex, final int endIndex, final RectF area)
+    public BlockCell(final int startIndex, final int endIndex, final RectF area)
     {
         super();
         this.startIndex = startIndex;

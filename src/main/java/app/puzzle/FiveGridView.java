@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import java.util.HashSet;
 
-public final class GlowCell extends board.BaseBoardView {
+public final class FiveGridView extends board.BaseBoardView {
     public Cell6[][] cells;
 
     public boolean locked;
@@ -24,7 +24,7 @@ public final class GlowCell extends board.BaseBoardView {
 
     public HashSet<Cell6> selected;
 
-    public GlowCell(Context context) {
+    public FiveGridView(Context context) {
         super(context);
     }
 
