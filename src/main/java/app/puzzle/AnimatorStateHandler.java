@@ -6,7 +6,6 @@ import android.animation.AnimatorListenerAdapter;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 import widget.ToggleButton;
 
 /**
@@ -27,43 +26,43 @@ public final class AnimatorStateHandler extends AnimatorListenerAdapter {
 			case 0: {
 				BoardAnimationListener self = (BoardAnimationListener) owner;
 				SlidePuzzleView view = (SlidePuzzleView) self.board;
-				((LevelWinListener) view.listener).onLevelWon();
+				view.listener.onLevelWon();
 				break;
 			}
 			case 1: {
 				BoardAnimationListener self = (BoardAnimationListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
-				((LevelWinListener) view.listener).onLevelWon();
+				view.listener.onLevelWon();
 				break;
 			}
 			case 2: {
 				BoardAnimationListener self = (BoardAnimationListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
-				((LevelWinListener) view.listener).onLevelWon();
+				view.listener.onLevelWon();
 				break;
 			}
 			case 3: {
 				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
-				((LevelWinListener) view.listener).onLevelWon();
+				view.listener.onLevelWon();
 				break;
 			}
 			case 4: {
 				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
-				((LevelWinListener) view.listener).onLevelWon();
+				view.listener.onLevelWon();
 				break;
 			}
 			case 5: {
 				BlockSlideEndListener self = (BlockSlideEndListener) owner;
 				PuzzleView view = (PuzzleView) self.board;
-				((LevelWinListener) view.listener).onLevelWon();
+				view.listener.onLevelWon();
 				break;
 			}
 			case 6: {
 				WordCheckListener self = (WordCheckListener) owner;
 				BaseBoardView view = self.view;
-				((LevelWinListener) view.listener).onLevelWon();
+				view.listener.onLevelWon();
 				break;
 			}
 			case 7: {

@@ -6,7 +6,6 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
 
@@ -215,7 +214,7 @@ public final class ArmRotationView extends BaseBoardView {
                 ((RotatingArm) arms.get(7)).snappedAngle == 180) {
 
                 solved = true;
-                ((LevelWinListener) listener).onLevelWon();
+                listener.onLevelWon();
             }
         }
         return true;

@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
 
-import app.callback.LevelWinListener;
 import board.BaseBoardView;
 import app.anim.AnimEndListener;
 
@@ -474,7 +473,7 @@ public final class BoardView extends BaseBoardView {
                                     && (((ArrayList<LinkNode>) grid).get(2)).snappedAngle == 270
                                     && (((ArrayList<LinkNode>) grid).get(3)).snappedAngle == 180) {
                                 solved = true;
-                                ((LevelWinListener) listener).onLevelWon();
+                                listener.onLevelWon();
                             }
                         }
                     }

@@ -3,7 +3,6 @@ package app.puzzle;
 import android.animation.Animator;
 import android.graphics.RectF;
 
-import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
 
@@ -42,7 +41,7 @@ public final class CardAnimatorListener implements Animator.AnimatorListener {
       }
     }
     board.solved = true;
-    ((LevelWinListener) board.listener).onLevelWon();
+    board.listener.onLevelWon();
   }
 
   @Override

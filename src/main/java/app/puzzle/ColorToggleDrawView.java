@@ -8,7 +8,6 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 public final class ColorToggleDrawView extends BaseBoardView {
 
@@ -109,7 +108,7 @@ public final class ColorToggleDrawView extends BaseBoardView {
 				}
 				if ((double) count / (bitmap.getHeight() * bitmap.getWidth()) < 0.0005) {
 					finished = true;
-					((LevelWinListener) listener).onLevelWon();
+					listener.onLevelWon();
 				}
 			}
 		}

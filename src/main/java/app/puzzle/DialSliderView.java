@@ -6,7 +6,6 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,7 +108,7 @@ public final class DialSliderView extends BaseBoardView {
                             dragged = null;
                             if (((DialKnob) items.get(0)).degrees == 0 && ((DialKnob) items.get(1)).degrees == 90 && ((DialKnob) items.get(2)).degrees == 270 && ((DialKnob) items.get(3)).degrees == 180) {
                                 solved = true;
-                                ((LevelWinListener) listener).onLevelWon();
+                                listener.onLevelWon();
                             }
                         }
                     }
@@ -161,7 +160,7 @@ public final class DialSliderView extends BaseBoardView {
                                     return true;
                             }
                             solved = true;
-                            ((LevelWinListener) listener).onLevelWon();
+                            listener.onLevelWon();
                             return true;
                         }
                     }

@@ -9,7 +9,6 @@ import android.util.SparseArray;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
 
@@ -112,7 +111,7 @@ public final class DotConnectView extends BaseBoardView {
 
         if (connectedCount == dots.size()) {
             solved = true;
-            ((LevelWinListener) listener).onLevelWon();
+            listener.onLevelWon();
         }
 
         path.close();

@@ -7,7 +7,6 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -97,7 +96,7 @@ public final class LightsPuzzleView extends BaseBoardView {
                     if (fraction > 1) {
                         if (fraction > 1.5f && !solved) {
                             solved = true;
-                            ((LevelWinListener) listener).onLevelWon();
+                            listener.onLevelWon();
                         }
                         fraction = 1;
                     }
@@ -150,7 +149,7 @@ public final class LightsPuzzleView extends BaseBoardView {
                     if (fraction > 1) {
                         if (fraction > 1.5f && !solved) {
                             solved = true;
-                            ((LevelWinListener) listener).onLevelWon();
+                            listener.onLevelWon();
                         }
                         fraction = 1;
                     }

@@ -8,7 +8,6 @@ import android.graphics.PointF;
 import android.graphics.Region;
 import android.view.MotionEvent;
 
-import app.callback.LevelWinListener;
 import app.sort.PieceSorter;
 import board.BaseBoardView;
 
@@ -156,7 +155,7 @@ public final class PathPuzzleView extends BaseBoardView {
           && sorted.get(3).origin.x - p1.origin.x == 9
           && sorted.get(3).origin.y - p1.origin.y == 9) {
         solved = true;
-        ((LevelWinListener) listener).onLevelWon();
+        listener.onLevelWon();
       }
       selected = null;
     }

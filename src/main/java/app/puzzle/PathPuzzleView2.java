@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.callback.LevelWinListener;
 import app.sort.PieceSorter;
 import board.BaseBoardView;
 
@@ -96,7 +95,7 @@ public final class PathPuzzleView2 extends BaseBoardView {
 						}
 					}
 					this.solved = true;
-					((LevelWinListener) this.listener).onLevelWon();
+					this.listener.onLevelWon();
 					break label1;
 				}
 			}

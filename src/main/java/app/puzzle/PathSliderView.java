@@ -7,7 +7,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import app.callback.LevelWinListener;
 import board.BaseBoardView;
 
 import java.util.ArrayList;
@@ -229,7 +228,7 @@ public final class PathSliderView extends BaseBoardView
 			}
 			if (columns.size() == 1) {
 				this.solved = true;
-				((LevelWinListener) this.listener).onLevelWon();
+				this.listener.onLevelWon();
 			}
 			rebuildPath();
 		}

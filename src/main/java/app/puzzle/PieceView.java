@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 public final class PieceView
 extends BaseBoardView {
@@ -190,7 +189,7 @@ extends BaseBoardView {
                     }
                     if (lines[minRow].contains("6557") && lines[minRow + 1].contains("2113") && lines[minRow + 2].contains("2113") && lines[minRow + 3].contains("8449")) {
                         this.solved = true;
-                        ((LevelWinListener)this.listener).onLevelWon();
+                        this.listener.onLevelWon();
                     }
                 }
                 this.dragPoint = null;

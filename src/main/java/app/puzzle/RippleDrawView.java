@@ -8,7 +8,6 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 public final class RippleDrawView extends BaseBoardView {
 
@@ -103,7 +102,7 @@ public final class RippleDrawView extends BaseBoardView {
 				}
 				if ((double) count / (bitmap.getHeight() * bitmap.getWidth()) < 0.0005) {
 					done = true;
-					((LevelWinListener) listener).onLevelWon();
+					listener.onLevelWon();
 				}
 			}
 		}

@@ -2,7 +2,6 @@ package app.puzzle;
 
 import android.animation.Animator;
 
-import app.callback.LevelWinListener;
 
 public final class SlideEndListener implements Animator.AnimatorListener {
 	
@@ -52,7 +51,7 @@ public final class SlideEndListener implements Animator.AnimatorListener {
 					}
 				}
 				this.owner.solved = true;
-				((LevelWinListener)this.owner.listener).onLevelWon();
+				this.owner.listener.onLevelWon();
 			}
 			} else {
 			this.owner.slideCard(this.slot, this.direction, this.forward, this.instant, this.checkWin);

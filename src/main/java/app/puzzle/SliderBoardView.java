@@ -8,7 +8,6 @@ import android.graphics.Point;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import app.callback.LevelWinListener;
 import board.BaseBoardView;
 
 import java.util.ArrayList;
@@ -322,7 +321,7 @@ public final class SliderBoardView extends BaseBoardView {
                             points.get(0).x - points.get(1).x == points.get(1).y - points.get(2).y
                     ) {
                 solved = true;
-                ((LevelWinListener) listener).onLevelWon();
+                listener.onLevelWon();
             }
 
             rebuildPath();

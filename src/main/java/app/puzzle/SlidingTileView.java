@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import board.BaseBoardView;
-import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,7 +153,7 @@ public final class SlidingTileView extends BaseBoardView {
                 // Solved once the filled tiles span a 3x3 block.
                 if (xMax - xMin == 2 && yMax - yMin == 2) {
                     solved = true;
-                    ((LevelWinListener) listener).onLevelWon();
+                    listener.onLevelWon();
                 }
                 dragPoint = null;
                 break;

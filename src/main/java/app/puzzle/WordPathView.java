@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 
 import board.BaseBoardView;
 import net.bohush.make.square.puzzle.R;
-import app.callback.LevelWinListener;
 
 import java.util.ArrayList;
 
@@ -179,7 +178,7 @@ public final class WordPathView extends BaseBoardView {
                                 }
                                 if (str.toString().equals(answer)) {
                                     solved = true;
-                                    ((LevelWinListener) listener).onLevelWon();
+                                    listener.onLevelWon();
                                 }
                             }
                         }
