@@ -1,9 +1,11 @@
 // Stand-in for AndroidX DefaultItemAnimator: its pending and running animation lists and durations.
 package recycler;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 
-public class DefaultAnimator extends BlockCell {
+public class DefaultAnimator extends RecyclerView.ItemAnimator {
     public final ArrayList pendingRemovals = new ArrayList();
     public final ArrayList pendingMoves = new ArrayList();
     public final ArrayList pendingChanges = new ArrayList();

@@ -9,10 +9,8 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import recycler.BlockCell;
-
 public class RecyclerView extends ViewGroup {
-    public BlockCell c0;
+    public ItemAnimator c0;
     public boolean z0_3;
     private LayoutManager layoutManager;
     private Adapter adapter;
@@ -148,6 +146,10 @@ public class RecyclerView extends ViewGroup {
 
     /** The list's state, handed to its decorations. */
     public static class State {
+    }
+
+    /** Animates item changes: a type only (compile only). */
+    public abstract static class ItemAnimator {
     }
 
     public abstract static class ItemDecoration {

@@ -1,6 +1,6 @@
 package app.wiring;
 
-import theme.CounterCell;
+import androidx.core.content.ContextCompat;
 
 import viewcompat.FadeCell;
 import viewcompat.InsetsBuilder;
@@ -677,7 +677,7 @@ public final class DispatchHolder implements WebMessageListenerBoundaryInterface
                     View statusGuard = delegate.statusGuard;
                     // 0x2000: light status bar flag
                     statusGuard.setBackgroundColor((statusGuard.getWindowSystemUiVisibility() & 0x2000) != 0
-                            ? CounterCell.getColor(context, 2131099654) : CounterCell.getColor(context, 2131099653));
+                            ? ContextCompat.getColor(context, 2131099654) : ContextCompat.getColor(context, 2131099653));
                 }
                 if (!delegate.overlayActionMode && showStatusGuard) {
                     newTop = 0;

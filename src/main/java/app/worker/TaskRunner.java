@@ -11,7 +11,7 @@ import core.CipherParams;
 import core.StorageWriter;
 import core.ValueHolder;
 
-import util.CrateCell;
+import validation.Preconditions;
 
 import viewsupport.ViewSupport;
 
@@ -103,7 +103,6 @@ import adclient.AdLoadListener;
 import adclient.AdLoaderTask;
 import adclient.AdRequestTask;
 
-import recycler.BlockCell;
 import recycler.ChangeInfo;
 import recycler.DefaultAnimator;
 import recycler.ItemHolder;
@@ -447,7 +446,7 @@ public final class TaskRunner implements Runnable {
                 manager.eventStore = eventStore;
                 Config config = manager.getConfig ( );
                 AppInfo appInfo = manager.appInfo;
-                CrateCell.checkNotNull ( appInfo );
+                Preconditions.checkNotNull ( appInfo );
                 config.appInfo = appInfo;
                 Settings settings = new Settings ( manager );
                 settings.initialize ( );
@@ -670,7 +669,7 @@ public final class TaskRunner implements Runnable {
             }
             case 26 : {
                 RecyclerView recyclerView = ( (RecyclerView ) this.target );
-                BlockCell itemAnimator = recyclerView.c0;
+                RecyclerView.ItemAnimator itemAnimator = recyclerView.c0;
                 if ( itemAnimator != null ) {
                     DefaultAnimator animator = ( ( DefaultAnimator ) itemAnimator );
                     ArrayList pendingRemovals = animator.pendingRemovals;

@@ -1,10 +1,10 @@
 // Stand-in for AndroidX core ContextCompat: getColor reads the context's colour.
-package theme;
+package androidx.core.content;
 
 import android.content.Context;
 
-public final class CounterCell {
-    private CounterCell() {
+public final class ContextCompat {
+    private ContextCompat() {
     }
 
     public static int getColor(Context context, int id) {
