@@ -14,7 +14,7 @@ public final class ConsentInfoStore {
 
     /** Loads the consent info kept in storage, then tells onSuccess. */
     public void requestConsentInfoUpdate(Activity activity, Runnable onSuccess) {
-        BoardView5.checkMainThread();
+        MainThreadCheck.checkMainThread();
         synchronized (lock) {
             loaded = true;
         }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase measurement host component: a SpinCell (compile only).
+// Stand-in for Firebase measurement host component: a DiagnosticsHost (compile only).
 package measurement;
 
-public class HostComponent extends SpinCell {
+public class HostComponent extends DiagnosticsHost {
 }

@@ -15,7 +15,7 @@ import app.puzzle.PairMemoryView;
 import app.puzzle.PathCell;
 import app.puzzle.ShapeCell2;
 import app.puzzle.ShapeMemoryView;
-import app.support.CounterCell;
+import app.support.WorkSpecIds;
 import app.transport.EmojiFontLoader;
 import app.work.LoaderCallback;
 import app.work.WorkLogger;
@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
                     catch (ExecutionException | InterruptedException ex2) {}
 
                     synchronized (processor.lock) {
-                        final WorkId id = CounterCell.toWorkId(runner.workSpec);
+                        final WorkId id = WorkSpecIds.toWorkId(runner.workSpec);
                         final String workSpecId = id.workSpecId;
                         if (processor.getRunner(workSpecId) == runner) {
                             processor.removeRunner(workSpecId);

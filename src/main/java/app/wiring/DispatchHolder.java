@@ -2,14 +2,14 @@ package app.wiring;
 
 import androidx.core.content.ContextCompat;
 
-import viewcompat.FadeCell;
+import viewcompat.InsetsBuilderApi20;
 import viewcompat.InsetsBuilder;
 import viewcompat.InsetsBuilderApi30;
 import viewcompat.InsetsCompat;
 import viewcompat.InsetsHolder;
 import viewcompat.InsetsListener;
 import viewcompat.InsetsPropagator;
-import viewcompat.ScaleCell;
+import viewcompat.InsetsBuilderApi29;
 import viewcompat.ViewCompatStore;
 import viewcompat.ViewInsetsApi23;
 import viewcompat.ViewInsetsHelper;
@@ -87,7 +87,7 @@ import crashreport.CrashCallable;
 import crashreport.CrashController;
 import crashreport.StreamUtils;
 
-import delegate.CrateCell;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import diagnostics.DiagnosticsCallback;
 
@@ -120,9 +120,9 @@ import measurement.ConsentStatus;
 import measurement.ConsentType;
 import measurement.HostComponent;
 import measurement.MeasurementComponent;
-import measurement.PairCell;
+import measurement.LogLevelTable;
 import measurement.ServiceHost;
-import measurement.SpinCell;
+import measurement.DiagnosticsHost;
 
 import menu.Dispatcher;
 import menu.MenuBuilder;
@@ -504,9 +504,9 @@ public final class DispatchHolder implements WebMessageListenerBoundaryInterface
     }
 
     public void logMessage(int loggingLevel, String message, List args, boolean inPrimaryTab, boolean showInConsole) {
-        SpinCell host = (HostComponent) target;
+        DiagnosticsHost host = (HostComponent) target;
         eb logger;
-        switch (PairCell.levelMap[LevelMapper.toIndex(loggingLevel)]) {
+        switch (LogLevelTable.levelMap[LevelMapper.toIndex(loggingLevel)]) {
             case 1:
                 logger = host.getDiagnostics().debugLogger;
                 break;
@@ -585,7 +585,7 @@ public final class DispatchHolder implements WebMessageListenerBoundaryInterface
         InsetsCompat result = insets;
         InsetsHolder insetsHolder = insets.impl;
         int oldTop = insetsHolder.getSystemWindowInsets().top;
-        CrateCell delegate = (CrateCell) target;
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) target;
         int newTop = insetsHolder.getSystemWindowInsets().top;
         View actionModeView = delegate.actionModeView;
         boolean showStatusGuard;
@@ -709,9 +709,9 @@ public final class DispatchHolder implements WebMessageListenerBoundaryInterface
             if (sdk >= 30) {
                 builder = new InsetsBuilderApi30(insets);
             } else if (sdk >= 29) {
-                builder = new ScaleCell(insets);
+                builder = new InsetsBuilderApi29(insets);
             } else {
-                builder = new FadeCell(insets);
+                builder = new InsetsBuilderApi20(insets);
             }
             builder.setSystemWindowInsets(EdgeInsets.of(left, newTop, right, bottom));
             result = builder.build();

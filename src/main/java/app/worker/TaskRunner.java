@@ -45,7 +45,7 @@ import com.google.android.gms.internal.ads.uA;
 import com.google.android.gms.internal.ads.y1;
 import com.google.android.gms.internal.measurement.L1;
 
-import consent.BoardView5;
+import consent.MainThreadCheck;
 import consent.CachedProvider;
 import consent.ConsentComponent;
 import consent.ConsentError;
@@ -181,11 +181,11 @@ public final class TaskRunner implements Runnable {
                 }
                 if ( consentStatus != 1 && consentStatus != 3 ) {
                     FormManager formManager = (FormManager ) ( (CachedProvider ) ConsentComponent.from ( activity ).formManagerProvider ).get ( );
-                    BoardView5.checkMainThread ( );
+                    MainThreadCheck.checkMainThread ( );
                     L1 formRequest = new L1 ( activity , listener , false );
                     ConsentFailureHandler failureHandler = new ConsentFailureHandler ( listener );
                     formManager.getClass ( );
-                    BoardView5.checkMainThread ( );
+                    MainThreadCheck.checkMainThread ( );
                     FormConfig formConfig = (FormConfig ) formManager.formConfig.get ( );
                     if ( formConfig == null ) {
                         ConsentFormUtils.logConsentResult ( new ConsentError ( "No available form can be built." , 3 ).toFormError ( ) );

@@ -1,17 +1,19 @@
 package app.games.version;
 
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+
 import java.util.Iterator;
 import java.util.Set;
 
 public final class VersionSet
 {
-    public final LetterCell cell;
+    public final GlobalLibraryVersionRegistrar registrar;
     public final String desc;
 
     public VersionSet(final Set<LibraryVersion> moin,
-                      final LetterCell hmi) {
+                      final GlobalLibraryVersionRegistrar hmi) {
         this.desc = joinVersions(moin);
-        this.cell = hmi;
+        this.registrar = hmi;
     }
 
     public static String joinVersions(

@@ -3,8 +3,8 @@ package app.support;
 
 import app.workmodel.WorkId;
 
-public final class CounterCell {
-    private CounterCell() {
+public final class WorkSpecIds {
+    private WorkSpecIds() {
     }
 
     public static WorkId toWorkId(Object workSpec) {

@@ -1,7 +1,7 @@
 // Stand-in for a Firebase measurement component base: its diagnostics log.
 package measurement;
 
-public class SpinCell {
+public class DiagnosticsHost {
     private final LogChannels diagnostics = new LogChannels();
 
     public LogChannels getDiagnostics() {

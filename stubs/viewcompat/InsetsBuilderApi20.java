@@ -1,8 +1,8 @@
 // Stand-in for AndroidX core WindowInsetsCompat builder (API 20-28): a builder (compile only).
 package viewcompat;
 
-public class FadeCell extends InsetsBuilder {
-    public FadeCell(InsetsCompat insets) {
+public class InsetsBuilderApi20 extends InsetsBuilder {
+    public InsetsBuilderApi20(InsetsCompat insets) {
         super(insets);
     }
 }

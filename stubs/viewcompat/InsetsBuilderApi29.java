@@ -1,8 +1,8 @@
 // Stand-in for AndroidX core WindowInsetsCompat builder (API 29): a builder (compile only).
 package viewcompat;
 
-public class ScaleCell extends InsetsBuilder {
-    public ScaleCell(InsetsCompat insets) {
+public class InsetsBuilderApi29 extends InsetsBuilder {
+    public InsetsBuilderApi29(InsetsCompat insets) {
         super(insets);
     }
 }

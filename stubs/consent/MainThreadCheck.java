@@ -3,8 +3,8 @@ package consent;
 
 import android.os.Looper;
 
-public final class BoardView5 {
-    private BoardView5() {
+public final class MainThreadCheck {
+    private MainThreadCheck() {
     }
 
     public static void checkMainThread() {
