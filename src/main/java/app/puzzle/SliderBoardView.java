@@ -110,10 +110,10 @@ public final class SliderBoardView extends BaseBoardView {
                 int upper = upperBounds.get(i);
 
                 SliderTrack region = new SliderTrack();
-                region.bottom = index;
-                region.left = randomValue;
-                region.top = lower;
-                region.right = upper;
+                region.index = index;
+                region.value = randomValue;
+                region.min = lower;
+                region.max = upper;
                 region.rect = new RectF();
 
                 regions.add(region);
@@ -189,16 +189,16 @@ public final class SliderBoardView extends BaseBoardView {
         for (int i = 0; i < pieces.size(); i++) {
             SliderTrack region = pieces.get(i).region;
 
-            int lower = region.top;
-            int upper = region.right;
+            int lower = region.min;
+            int upper = region.max;
 
-            int current = region.left;
+            int current = region.value;
 
             pieces.get(i).count = current;
             pieces.get(i).offset = current;
 
             float x = (current - lower) * ((w - pieceWidth) / (upper - lower));
-            region.rect.set(x, h - (region.bottom + 1) * stepY, x + pieceWidth, h - region.bottom * stepY);
+            region.rect.set(x, h - (region.index + 1) * stepY, x + pieceWidth, h - region.index * stepY);
         }
 
         rebuildPath();
@@ -255,15 +255,15 @@ public final class SliderBoardView extends BaseBoardView {
 
             float sidePadding = width * 0.25f;
 
-            int newLeft = Math.round((selected.region.rect.left - 0) / ((width - sidePadding) / (selected.region.right - selected.region.top))) + selected.region.top;
+            int newLeft = Math.round((selected.region.rect.left - 0) / ((width - sidePadding) / (selected.region.max - selected.region.min))) + selected.region.min;
 
-            if (newLeft < selected.region.top) {
-                newLeft = selected.region.top;
-            } else if (newLeft > selected.region.right) {
-                newLeft = selected.region.right;
+            if (newLeft < selected.region.min) {
+                newLeft = selected.region.min;
+            } else if (newLeft > selected.region.max) {
+                newLeft = selected.region.max;
             }
 
-            selected.region.left = newLeft;
+            selected.region.value = newLeft;
 
             if (selected.region.rect.left < 0) {
                 selected.region.rect.offset(-selected.region.rect.left, 0);
@@ -271,10 +271,10 @@ public final class SliderBoardView extends BaseBoardView {
                 selected.region.rect.offset(-selected.region.rect.left + (width - sidePadding), 0);
             }
 
-            int lower = selected.region.top;
-            int upper = selected.region.right;
+            int lower = selected.region.min;
+            int upper = selected.region.max;
 
-            selected.count = selected.region.left;
+            selected.count = selected.region.value;
             selected.offset = lower + (selected.region.rect.left / ((width - sidePadding) / (upper - lower)));
 
             rebuildPath();
@@ -285,18 +285,18 @@ public final class SliderBoardView extends BaseBoardView {
 
             float sideLength = 0.25f * width;
 
-            int lower = publicPiece.top;
-            int upper = publicPiece.right;
+            int lower = publicPiece.min;
+            int upper = publicPiece.max;
 
             int newLeft = Math.round((publicPiece.rect.left - 0) / ((width - sideLength) / (upper - lower))) + lower;
 
-            if (newLeft < publicPiece.top) {
-                newLeft = publicPiece.top;
-            } else if (newLeft > publicPiece.right) {
-                newLeft = publicPiece.right;
+            if (newLeft < publicPiece.min) {
+                newLeft = publicPiece.min;
+            } else if (newLeft > publicPiece.max) {
+                newLeft = publicPiece.max;
             }
 
-            pieces.get(selectedIndex).offset = publicPiece.left = newLeft;
+            pieces.get(selectedIndex).offset = publicPiece.value = newLeft;
             pieces.get(selectedIndex).count = newLeft;
 
             // Snap the piece to its step

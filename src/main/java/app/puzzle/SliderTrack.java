@@ -4,9 +4,9 @@ import android.graphics.RectF;
 
 public final class SliderTrack
 {
-	public int	top;
-	public int	left;
-	public int	right;
-	public int	bottom;
+	public int	min;
+	public int	value;
+	public int	max;
+	public int	index;
 	public RectF rect;
 }

@@ -855,13 +855,13 @@ public class LevelsTwoTest extends BoardTestSupport {
     private void squareCorners(int first, int seventh) {
         SliderBoardView view = start(27, SliderBoardView.class);
         for (Node node : view.pieces) {
-            node.region.left = 9;
+            node.region.value = 9;
         }
-        view.pieces.get(0).region.left = first;
-        view.pieces.get(6).region.left = seventh;
+        view.pieces.get(0).region.value = first;
+        view.pieces.get(6).region.value = seventh;
         view.layoutBoard(view.width, view.height);
         SliderTrack region = view.pieces.get(0).region;
-        float left = (9 - region.top) * (view.width * 0.75f / (region.right - region.top));
+        float left = (9 - region.min) * (view.width * 0.75f / (region.max - region.min));
         touch(region.rect.centerX(), region.rect.centerY(), region.rect.centerX() + left - region.rect.left, region.rect.centerY());
     }
 
