@@ -85,12 +85,12 @@ public final class PathPuzzleView extends BaseBoardView {
         if (point.y > maxY) maxY = point.y;
       }
       // Range of grid positions that keeps the whole piece on the grid.
-      shape.xOffset = -minX;
-      shape.cornerIndex = -minY;
-      shape.yOffset = 30 - maxX;
-      shape.lastIndex = grid[0].length - maxY - 1;
-      int ox = random.nextInt(shape.yOffset - shape.xOffset + 1) + shape.xOffset;
-      int oy = random.nextInt(shape.lastIndex - shape.cornerIndex + 1) + shape.cornerIndex;
+      shape.minGridX = -minX;
+      shape.minGridY = -minY;
+      shape.maxGridX = 30 - maxX;
+      shape.maxGridY = grid[0].length - maxY - 1;
+      int ox = random.nextInt(shape.maxGridX - shape.minGridX + 1) + shape.minGridX;
+      int oy = random.nextInt(shape.maxGridY - shape.minGridY + 1) + shape.minGridY;
       shape.anchor.set(grid[ox][oy]);
       shape.origin.set(ox, oy);
       Shape.buildPath(shape, cellSize);
@@ -131,8 +131,8 @@ public final class PathPuzzleView extends BaseBoardView {
       PointF anchor = selected.anchor;
       Point best = new Point();
       double minDist = Double.MAX_VALUE;
-      for (int i = selected.xOffset; i <= selected.yOffset; i++) {
-        for (int j = selected.cornerIndex; j <= selected.lastIndex; j++) {
+      for (int i = selected.minGridX; i <= selected.maxGridX; i++) {
+        for (int j = selected.minGridY; j <= selected.maxGridY; j++) {
           PointF candidate = grid[i][j];
           double d = BaseBoardView.distance(candidate.x, candidate.y, anchor.x, anchor.y);
           if (d < minDist) {

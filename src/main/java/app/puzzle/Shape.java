@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 public final class Shape {
     
-    public int lastIndex;
+    public int maxGridY;
     
-    public int cornerIndex;
+    public int minGridY;
     
-    public int xOffset;
+    public int minGridX;
     
-    public int yOffset;
+    public int maxGridX;
     
     public final int kind;
     
