@@ -9,17 +9,17 @@ public final class SlideEndListener implements Animator.AnimatorListener {
 	public final Slot2 slot;
 	public final float stepSize;
 	public final float width;
-	public final int direction;
+	public final int remaining;
 	public final boolean checkWin;
 	public final boolean forward;
 	public final boolean instant;
 	
-	public SlideEndListener(CardGameView owner, Slot2 slot, float stepSize, float width, int direction, boolean checkWin, boolean forward, boolean instant) {
+	public SlideEndListener(CardGameView owner, Slot2 slot, float stepSize, float width, int remaining, boolean checkWin, boolean forward, boolean instant) {
 		this.owner = owner;
 		this.slot = slot;
 		this.stepSize = stepSize;
 		this.width = width;
-		this.direction = direction;
+		this.remaining = remaining;
 		this.checkWin = checkWin;
 		this.forward = forward;
 		this.instant = instant;
@@ -36,7 +36,7 @@ public final class SlideEndListener implements Animator.AnimatorListener {
 		slot.bounds.left = this.slot.index * this.stepSize;
 		this.slot.bounds.right = this.slot.bounds.left + this.width;
 		this.owner.animating = false;
-		if (this.direction == 0) {
+		if (this.remaining == 0) {
 			if (this.checkWin) {
 				int index = -1;
 				for (Object o : this.owner.cards) {
@@ -54,7 +54,7 @@ public final class SlideEndListener implements Animator.AnimatorListener {
 				this.owner.listener.onLevelWon();
 			}
 			} else {
-			this.owner.slideCard(this.slot, this.direction, this.forward, this.instant, this.checkWin);
+			this.owner.slideCard(this.slot, this.remaining, this.forward, this.instant, this.checkWin);
 		}
 	}
 	
