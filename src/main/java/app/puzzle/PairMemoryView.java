@@ -42,8 +42,8 @@ public final class PairMemoryView extends BaseBoardView {
                 Pair<Integer, Boolean> p = pool.get(idx++);
                 PathCell cell = new PathCell();
                 cell.value = p.first;
-                cell.on = p.second;
-                cell.group = 0;
+                cell.showsNumber = p.second;
+                cell.state = 0;
                 cell.bounds = new RectF();
                 cell.path = new Path();
                 cells[r][c] = cell;
@@ -58,7 +58,7 @@ public final class PairMemoryView extends BaseBoardView {
             for (int c = 0; c < 4; c++) {
                 PathCell cell = cells[r][c];
                 // 0 = hidden, 1 = opened, 2 = matched
-                int state = cell.group;
+                int state = cell.state;
                 RectF rect = cell.bounds;
                 if (state == 2) {
                     paint.setColor(primaryColor);
@@ -70,7 +70,7 @@ public final class PairMemoryView extends BaseBoardView {
                     canvas.drawText("?", rect.centerX(), rect.centerY() + rect.height() * 0.25f, paint);
                 } else {
                     paint.setColor(primaryColor);
-                    if (cell.on)
+                    if (cell.showsNumber)
                         canvas.drawText(cell.value + "", rect.centerX(), rect.centerY() + rect.height() * 0.25f, paint);
                     else
                         canvas.drawPath(cell.path, paint);
@@ -117,9 +117,9 @@ public final class PairMemoryView extends BaseBoardView {
                 for (int c = 0; c < 4; c++) {
                     PathCell cell = cells[r][c];
                     if (cell.bounds.contains(e.getX(), e.getY())) {
-                        if (cell.group == 0) {
+                        if (cell.state == 0) {
                             PathCell last = getOpenedCell();
-                            cell.group = 1;
+                            cell.state = 1;
                             if (last != null) { locked = true; postDelayed(new DispatchRunnable(this, last, cell, 2), 500L); }
                         }
                         return true;
@@ -132,7 +132,7 @@ public final class PairMemoryView extends BaseBoardView {
     private PathCell getOpenedCell() {
         for (int r = 0; r < 4; r++)
             for (int c = 0; c < 4; c++)
-                if (cells[r][c].group == 1) return cells[r][c];
+                if (cells[r][c].state == 1) return cells[r][c];
         return null;
     }
 }

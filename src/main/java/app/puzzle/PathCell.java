@@ -5,8 +5,8 @@ import android.graphics.RectF;
 
 public final class PathCell {
     public RectF bounds;
-    public int group;
-    public boolean on;
+    public int state;
+    public boolean showsNumber;
     public Path path;
     public int value;
 }

@@ -84,17 +84,17 @@ public final class DispatchRunnable implements Runnable {
                     final int value = gridCell.value;
                     final PathCell gridCell2 = (PathCell) this.arg2;
                     if (value == gridCell2.value) {
-                        gridCell.group = 2;
-                        gridCell2.group = 2;
+                        gridCell.state = 2;
+                        gridCell2.state = 2;
                     } else {
-                        gridCell.group = 0;
-                        gridCell2.group = 0;
+                        gridCell.state = 0;
+                        gridCell2.state = 0;
                     }
                     gridView.locked = false;
                     int j = 0;
                     while (j < 4) {
                         for (int i = 0; i < 4; ++i) {
-                            if (gridView.cells[j][i].group != 2) {
+                            if (gridView.cells[j][i].state != 2) {
                                 return;
                             }
                         }

@@ -596,7 +596,7 @@ public class LevelsTwoTest extends BoardTestSupport {
     private void turnLastTwo(PathCell a, PathCell b, PathCell[][] cells) {
         for (PathCell[] row : cells) {
             for (PathCell cell : row) {
-                cell.group = cell == a || cell == b ? 0 : 2;
+                cell.state = cell == a || cell == b ? 0 : 2;
             }
         }
         tap(a.bounds);
@@ -626,7 +626,7 @@ public class LevelsTwoTest extends BoardTestSupport {
                 if (cell.value != a.value) {
                     turnLastTwo(a, cell, view.cells);
                     assertEquals(0, completedAfterAnimations());
-                    assertEquals(0, a.group);
+                    assertEquals(0, a.state);
                     return;
                 }
             }
