@@ -34,12 +34,12 @@ public final class FiveGridView extends board.BaseBoardView {
         cells = new Cell6[5][5];
         for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
             for (int colIdx = 0; colIdx < 5; colIdx++) {
-                Cell6 Cell6 = new Cell6();
-                Cell6.row = rowIdx;
-                Cell6.col = colIdx;
-                Cell6.bounds = new RectF();
+                Cell6 cell = new Cell6();
+                cell.row = rowIdx;
+                cell.col = colIdx;
+                cell.bounds = new RectF();
 
-                cells[rowIdx][colIdx] = Cell6;
+                cells[rowIdx][colIdx] = cell;
             }
         }
 
@@ -100,21 +100,21 @@ public final class FiveGridView extends board.BaseBoardView {
 
         for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
             for (int colIdx = 0; colIdx < 5; colIdx++) {
-                Cell6 Cell6 = cells[rowIdx][colIdx];
+                Cell6 cell = cells[rowIdx][colIdx];
 
                 paint.setColor(primaryColor);
-                if (Cell6.lit)
+                if (cell.lit)
                     paint.setAlpha(255);
                 else
                     paint.setAlpha(64);
 
-                RectF rect = Cell6.bounds;
+                RectF rect = cell.bounds;
 
                 canvas.drawRect(rect.left + cellMargin, rect.top + cellMargin, rect.right - cellMargin, rect.bottom - cellMargin, paint);
 
-                if (selected.contains(Cell6)) {
+                if (selected.contains(cell)) {
                     float margin = rect.height() * 0.4f;
-                    if (Cell6.lit) {
+                    if (cell.lit) {
                         paint.setColor(secondaryColor);
                         canvas.drawRect(rect.left + margin, rect.top + margin, rect.right - margin, rect.bottom - margin, paint);
 
@@ -162,15 +162,15 @@ public final class FiveGridView extends board.BaseBoardView {
         if (action == MotionEvent.ACTION_DOWN) {
             for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
                 for (int colIdx = 0; colIdx < 5; colIdx++) {
-                    Cell6 Cell6 = cells[rowIdx][colIdx];
-                    if (!Cell6.bounds.contains(x, y))
+                    Cell6 cell = cells[rowIdx][colIdx];
+                    if (!cell.bounds.contains(x, y))
                         continue;
 
-                    selectRow = Cell6.row;
-                    selectCol = Cell6.col;
+                    selectRow = cell.row;
+                    selectCol = cell.col;
 
                     selected.clear();
-                    selected.add(Cell6);
+                    selected.add(cell);
                     selSpanX = selSpanY = 1;
 
                     return true;
@@ -182,17 +182,17 @@ public final class FiveGridView extends board.BaseBoardView {
 
             for (int rowIdx = 0; rowIdx < 5; rowIdx++) {
                 for (int colIdx = 0; colIdx < 5; colIdx++) {
-                    Cell6 Cell6 = cells[rowIdx][colIdx];
-                    if (!Cell6.bounds.contains(x, y))
+                    Cell6 cell = cells[rowIdx][colIdx];
+                    if (!cell.bounds.contains(x, y))
                         continue;
 
                     selected.clear();
 
                     // end indices lie one step past the touched cell
-                    int incRow = Integer.compare(selectRow, Cell6.row);
-                    int incCol = Integer.compare(selectCol, Cell6.col);
-                    int endRow = Cell6.row - incRow;
-                    int endCol = Cell6.col - incCol;
+                    int incRow = Integer.compare(selectRow, cell.row);
+                    int incCol = Integer.compare(selectCol, cell.col);
+                    int endRow = cell.row - incRow;
+                    int endCol = cell.col - incCol;
 
                     selSpanX = Math.abs(endRow - selectRow);
                     selSpanY = Math.abs(endCol - selectCol);
