@@ -101,10 +101,10 @@ public final class DispatchRunnable implements Runnable {
                         ++j;
                     }
                     gridView.finished = true;
-                    final ValueAnimator setDuration = ValueAnimator.ofFloat(gridView.inset, 0.0f).setDuration(400L);
-                    setDuration.addUpdateListener(new AnimatorUpdateHandler(gridView, 8));
-                    setDuration.addListener(new AnimEndListener(gridView, 6));
-                    setDuration.start();
+                    final ValueAnimator animator = ValueAnimator.ofFloat(gridView.inset, 0.0f).setDuration(400L);
+                    animator.addUpdateListener(new AnimatorUpdateHandler(gridView, 8));
+                    animator.addListener(new AnimEndListener(gridView, 6));
+                    animator.start();
                     break;
                 }
             default:
@@ -137,10 +137,10 @@ public final class DispatchRunnable implements Runnable {
                         ++j;
                     }
                     gridView2.finished = true;
-                    final ValueAnimator setDuration2 = ValueAnimator.ofFloat(gridView2.inset, 0.0f).setDuration(400L);
-                    setDuration2.addUpdateListener(new AnimatorUpdateHandler(gridView2, 9));
-                    setDuration2.addListener(new AnimEndListener(gridView2, 7));
-                    setDuration2.start();
+                    final ValueAnimator animator = ValueAnimator.ofFloat(gridView2.inset, 0.0f).setDuration(400L);
+                    animator.addUpdateListener(new AnimatorUpdateHandler(gridView2, 9));
+                    animator.addListener(new AnimEndListener(gridView2, 7));
+                    animator.start();
                     break;
                 }
         }

@@ -318,10 +318,10 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (allSame) {
                         gridView.locked = true;
-                        final ValueAnimator setDuration = ValueAnimator.ofInt(gridView.overlay, 0).setDuration(400L);
-                        setDuration.addUpdateListener(new AnimatorUpdateHandler(gridView, 19));
-                        setDuration.addListener(new AnimEndListener(gridView, 18));
-                        setDuration.start();
+                        final ValueAnimator animator = ValueAnimator.ofInt(gridView.overlay, 0).setDuration(400L);
+                        animator.addUpdateListener(new AnimatorUpdateHandler(gridView, 19));
+                        animator.addListener(new AnimEndListener(gridView, 18));
+                        animator.start();
                         return;
                     }
                     final ArrayList<HintCell> remaining = new ArrayList<HintCell>();
@@ -382,10 +382,10 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (allSame) {
                         gridView2.locked = true;
-                        final ValueAnimator setDuration2 = ValueAnimator.ofInt(gridView2.alpha, 0).setDuration(400L);
-                        setDuration2.addUpdateListener(new AnimatorUpdateHandler(gridView2, 18));
-                        setDuration2.addListener(new AnimEndListener(gridView2, 17));
-                        setDuration2.start();
+                        final ValueAnimator animator = ValueAnimator.ofInt(gridView2.alpha, 0).setDuration(400L);
+                        animator.addUpdateListener(new AnimatorUpdateHandler(gridView2, 18));
+                        animator.addListener(new AnimEndListener(gridView2, 17));
+                        animator.start();
                         return;
                     }
                     break;
