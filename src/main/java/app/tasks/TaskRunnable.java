@@ -297,8 +297,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     gridView.first = null;
                     gridView.second = null;
-                    final int n2 = -1;
-                    int n3 = n2;
+                    int firstValue = -1;
 
                     int j = 0;
                     boolean allSame = true;
@@ -307,10 +306,10 @@ public final class TaskRunnable implements Runnable {
                         for ( int n4 = 0; n4 < 6; ++n4) {
                             final HintCell gridCell3 = gridView.cells[j][n4];
 
-                            if (n3 == n2) {
-                                n3 = gridCell3.value;
+                            if (firstValue == -1) {
+                                firstValue = gridCell3.value;
                             }
-                            else if (n3 != gridCell3.value) {
+                            else if (firstValue != gridCell3.value) {
                                 allSame = false;
                             }
                         }
@@ -362,8 +361,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     gridView2.selectedA = null;
                     gridView2.selectedB = null;
-                    final int n9 = -1;
-                    int n10 = n9;
+                    int firstValue = -1;
                     int j = 0;
 
                     boolean allSame = true;
@@ -371,10 +369,10 @@ public final class TaskRunnable implements Runnable {
 
                         for ( int n11 = 0; n11 < 6; ++n11) {
                             final TileCell2 gridCell9 = gridView2.cells[j][n11];
-                            if (n10 == n9) {
-                                n10 = gridCell9.value;
+                            if (firstValue == -1) {
+                                firstValue = gridCell9.value;
                             }
-                            else if (n10 != gridCell9.value) {
+                            else if (firstValue != gridCell9.value) {
                                 allSame = false;
                             }
                         }
