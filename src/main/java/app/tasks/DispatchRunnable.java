@@ -84,27 +84,27 @@ public final class DispatchRunnable implements Runnable {
                     final int value = gridCell.value;
                     final PathCell gridCell2 = (PathCell) this.arg2;
                     if (value == gridCell2.value) {
-                        gridCell.group = 2;
-                        gridCell2.group = 2;
+                        gridCell.state = 2;
+                        gridCell2.state = 2;
                     } else {
-                        gridCell.group = 0;
-                        gridCell2.group = 0;
+                        gridCell.state = 0;
+                        gridCell2.state = 0;
                     }
                     gridView.locked = false;
                     int j = 0;
                     while (j < 4) {
                         for (int i = 0; i < 4; ++i) {
-                            if (gridView.cells[j][i].group != 2) {
+                            if (gridView.cells[j][i].state != 2) {
                                 return;
                             }
                         }
                         ++j;
                     }
                     gridView.finished = true;
-                    final ValueAnimator setDuration = ValueAnimator.ofFloat(gridView.inset, 0.0f).setDuration(400L);
-                    setDuration.addUpdateListener(new AnimatorUpdateHandler(gridView, 8));
-                    setDuration.addListener(new AnimEndListener(gridView, 6));
-                    setDuration.start();
+                    final ValueAnimator animator = ValueAnimator.ofFloat(gridView.inset, 0.0f).setDuration(400L);
+                    animator.addUpdateListener(new AnimatorUpdateHandler(gridView, 8));
+                    animator.addListener(new AnimEndListener(gridView, 6));
+                    animator.start();
                     break;
                 }
             default:
@@ -137,10 +137,10 @@ public final class DispatchRunnable implements Runnable {
                         ++j;
                     }
                     gridView2.finished = true;
-                    final ValueAnimator setDuration2 = ValueAnimator.ofFloat(gridView2.inset, 0.0f).setDuration(400L);
-                    setDuration2.addUpdateListener(new AnimatorUpdateHandler(gridView2, 9));
-                    setDuration2.addListener(new AnimEndListener(gridView2, 7));
-                    setDuration2.start();
+                    final ValueAnimator animator = ValueAnimator.ofFloat(gridView2.inset, 0.0f).setDuration(400L);
+                    animator.addUpdateListener(new AnimatorUpdateHandler(gridView2, 9));
+                    animator.addListener(new AnimEndListener(gridView2, 7));
+                    animator.start();
                     break;
                 }
         }

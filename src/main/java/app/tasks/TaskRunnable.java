@@ -297,8 +297,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     gridView.first = null;
                     gridView.second = null;
-                    final int n2 = -1;
-                    int n3 = n2;
+                    int firstValue = -1;
 
                     int j = 0;
                     boolean allSame = true;
@@ -307,10 +306,10 @@ public final class TaskRunnable implements Runnable {
                         for ( int n4 = 0; n4 < 6; ++n4) {
                             final HintCell gridCell3 = gridView.cells[j][n4];
 
-                            if (n3 == n2) {
-                                n3 = gridCell3.value;
+                            if (firstValue == -1) {
+                                firstValue = gridCell3.value;
                             }
-                            else if (n3 != gridCell3.value) {
+                            else if (firstValue != gridCell3.value) {
                                 allSame = false;
                             }
                         }
@@ -318,10 +317,10 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (allSame) {
                         gridView.locked = true;
-                        final ValueAnimator setDuration = ValueAnimator.ofInt(gridView.overlay, 0).setDuration(400L);
-                        setDuration.addUpdateListener(new AnimatorUpdateHandler(gridView, 19));
-                        setDuration.addListener(new AnimEndListener(gridView, 18));
-                        setDuration.start();
+                        final ValueAnimator animator = ValueAnimator.ofInt(gridView.overlay, 0).setDuration(400L);
+                        animator.addUpdateListener(new AnimatorUpdateHandler(gridView, 19));
+                        animator.addListener(new AnimEndListener(gridView, 18));
+                        animator.start();
                         return;
                     }
                     final ArrayList<HintCell> remaining = new ArrayList<HintCell>();
@@ -362,8 +361,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     gridView2.selectedA = null;
                     gridView2.selectedB = null;
-                    final int n9 = -1;
-                    int n10 = n9;
+                    int firstValue = -1;
                     int j = 0;
 
                     boolean allSame = true;
@@ -371,10 +369,10 @@ public final class TaskRunnable implements Runnable {
 
                         for ( int n11 = 0; n11 < 6; ++n11) {
                             final TileCell2 gridCell9 = gridView2.cells[j][n11];
-                            if (n10 == n9) {
-                                n10 = gridCell9.value;
+                            if (firstValue == -1) {
+                                firstValue = gridCell9.value;
                             }
-                            else if (n10 != gridCell9.value) {
+                            else if (firstValue != gridCell9.value) {
                                 allSame = false;
                             }
                         }
@@ -382,10 +380,10 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (allSame) {
                         gridView2.locked = true;
-                        final ValueAnimator setDuration2 = ValueAnimator.ofInt(gridView2.alpha, 0).setDuration(400L);
-                        setDuration2.addUpdateListener(new AnimatorUpdateHandler(gridView2, 18));
-                        setDuration2.addListener(new AnimEndListener(gridView2, 17));
-                        setDuration2.start();
+                        final ValueAnimator animator = ValueAnimator.ofInt(gridView2.alpha, 0).setDuration(400L);
+                        animator.addUpdateListener(new AnimatorUpdateHandler(gridView2, 18));
+                        animator.addListener(new AnimEndListener(gridView2, 17));
+                        animator.start();
                         return;
                     }
                     break;
