@@ -53,16 +53,16 @@ public final class FiveGridView extends board.BaseBoardView {
 
         int attemptCount = 5;
         for (int attempt = 0; attempt < attemptCount;) {
-            int sdw = 2 + random.nextInt(3);
-            int sdh = 2 + random.nextInt(3);
-            int row = random.nextInt(6 - sdw);
-            int col = random.nextInt(6 - sdh);
+            int rowSpan = 2 + random.nextInt(3);
+            int colSpan = 2 + random.nextInt(3);
+            int row = random.nextInt(6 - rowSpan);
+            int col = random.nextInt(6 - colSpan);
 
             // after the first flip, only accept rectangles holding both on and off cells
             boolean anyOff = false;
             boolean anyOn = false;
-            for (int rowIdx = row; rowIdx < row + sdw; rowIdx++) {
-                for (int colIdx = col; colIdx < col + sdh; colIdx++) {
+            for (int rowIdx = row; rowIdx < row + rowSpan; rowIdx++) {
+                for (int colIdx = col; colIdx < col + colSpan; colIdx++) {
                     if (cells[rowIdx][colIdx].lit) {
                         anyOn = true;
                     } else {
@@ -75,8 +75,8 @@ public final class FiveGridView extends board.BaseBoardView {
                     continue;
             }
 
-            for (int rowIdx = row; rowIdx < row + sdw; rowIdx++) {
-                for (int colIdx = col; colIdx < col + sdh; colIdx++) {
+            for (int rowIdx = row; rowIdx < row + rowSpan; rowIdx++) {
+                for (int colIdx = col; colIdx < col + colSpan; colIdx++) {
                     cells[rowIdx][colIdx].lit = !cells[rowIdx][colIdx].lit;
                 }
             }

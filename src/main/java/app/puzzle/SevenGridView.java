@@ -125,16 +125,16 @@ public final class SevenGridView extends board.BaseBoardView {
 
         int attemptCount = 4;
         for (int attempt = 0; attempt < attemptCount;) {
-            int sdw = 2 + random.nextInt(5);
-            int sdh = 2 + random.nextInt(5);
-            int row = random.nextInt(8 - sdw);
-            int col = random.nextInt(8 - sdh);
+            int rowSpan = 2 + random.nextInt(5);
+            int colSpan = 2 + random.nextInt(5);
+            int row = random.nextInt(8 - rowSpan);
+            int col = random.nextInt(8 - colSpan);
 
             // after the first flip, only accept rectangles holding both on and off cells
             boolean anyOff = false;
             boolean anyOn = false;
-            for (int rowIdx = row; rowIdx < row + sdw; rowIdx++) {
-                for (int colIdx = col; colIdx < col + sdh; colIdx++) {
+            for (int rowIdx = row; rowIdx < row + rowSpan; rowIdx++) {
+                for (int colIdx = col; colIdx < col + colSpan; colIdx++) {
                     if (cells[rowIdx][colIdx].selected)
                         anyOn = true;
                     else
@@ -146,8 +146,8 @@ public final class SevenGridView extends board.BaseBoardView {
                     continue;
             }
 
-            for (int rowIdx = row; rowIdx < row + sdw; rowIdx++) {
-                for (int colIdx = col; colIdx < col + sdh; colIdx++) {
+            for (int rowIdx = row; rowIdx < row + rowSpan; rowIdx++) {
+                for (int colIdx = col; colIdx < col + colSpan; colIdx++) {
                     cells[rowIdx][colIdx].selected = !cells[rowIdx][colIdx].selected;
                 }
             }
