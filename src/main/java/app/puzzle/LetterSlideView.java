@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import board.BaseBoardView;
+import net.bohush.make.square.puzzle.R;
 
 public final class LetterSlideView extends BaseBoardView {
 	
@@ -35,14 +36,14 @@ public final class LetterSlideView extends BaseBoardView {
 	@Override
 	public void setup() {
 		super.setup();
-		this.targetWord = this.getResources().getString(2131755166);
+		this.targetWord = this.getResources().getString(R.string.slide_word);
 		this.size = this.targetWord.length();
 		this.cells = new LetterCell[this.size][];
 		this.wordLetters = new ArrayList();
 		for (int i = 0; i < this.targetWord.length(); i++) {
 			this.wordLetters.add("" + this.targetWord.charAt(i));
 		}
-		String string = this.getResources().getString(2131755035);
+		String string = this.getResources().getString(R.string.slide_letters);
 		ArrayList others = new ArrayList();
 		for (int i = 0; i < string.length(); i++) {
 			String letter = "" + string.charAt(i);

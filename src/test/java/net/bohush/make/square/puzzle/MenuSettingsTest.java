@@ -91,7 +91,7 @@ public class MenuSettingsTest {
         click(activity, R.id.settings_button);
         ((ViewGroup) activity.findViewById(R.id.colors)).getChildAt(2).performClick();
         assertEquals(2, GameSettings.getInstance().getColorIndex());
-        TypedArray colors = activity.getResources().obtainTypedArray(2130903042);
+        TypedArray colors = activity.getResources().obtainTypedArray(R.array.accent_colors);
         assertEquals(colors.getColor(2, 0), activity.levelNumberView.getCurrentTextColor());
         colors.recycle();
     }
