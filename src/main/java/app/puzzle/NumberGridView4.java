@@ -129,9 +129,9 @@ public final class NumberGridView4 extends BaseBoardView
         for( int i = 0; i < 6; i++ )
         {
             HintCell cell = cellList.get( i * 2 );
-            HintCell cellO = cellList.get( i * 2 + 1 );
+            HintCell other = cellList.get( i * 2 + 1 );
             int value = random.nextInt( 9 ) + 1;
-            cell.value = cellO.value = value;
+            cell.value = other.value = value;
         }
 
         // Eight triples where the first value is the sum of the other two
@@ -139,12 +139,12 @@ public final class NumberGridView4 extends BaseBoardView
         {
             HintCell cellA = cellList.get( 12 + i * 3 );
             HintCell cellB = cellList.get( 12 + i * 3 + 1 );
-            HintCell cellT = cellList.get( 12 + i * 3 + 2 );
+            HintCell cellC = cellList.get( 12 + i * 3 + 2 );
             int result = random.nextInt( 3 ) + 7;
-            int el1 = random.nextInt( result - 1 ) + 1;
-            cellT.value = cellA.value = result;
-            cellB.value = el1;
-            cellT.value -= el1;
+            int part = random.nextInt( result - 1 ) + 1;
+            cellC.value = cellA.value = result;
+            cellB.value = part;
+            cellC.value -= part;
         }
     }
 
