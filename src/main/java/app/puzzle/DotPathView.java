@@ -161,13 +161,13 @@ public final class DotPathView extends BaseBoardView {
                         for (int i = 0; i < this.dots.size(); i++) {
                             Ring ring = (Ring) this.dots.get(i);
                             if (ring != this.selection.get(this.selection.size() - 1) && ring.outerBounds.contains(this.touchPoint.x, this.touchPoint.y)) {
-                                int n = ((Ring) this.selection.get(this.selection.size() - 1)).order;
-                                int n2 = ring.order;
+                                int from = ((Ring) this.selection.get(this.selection.size() - 1)).order;
+                                int to = ring.order;
                                 // Order-independent key for the segment between two dots
-                                int n3 = (n > n2) ? (n * 10 + n2) : (n + n2 * 10);
-                                if (!this.connected.contains(n3)) {
+                                int segment = (from > to) ? (from * 10 + to) : (from + to * 10);
+                                if (!this.connected.contains(segment)) {
                                     this.selection.add(ring);
-                                    this.connected.add(n3);
+                                    this.connected.add(segment);
                                     if (this.connected.size() == 4 && this.connected.contains(21) && this.connected.contains(32) && this.connected.contains(41) && this.connected.contains(43)) {
                                         this.completed = true;
                                         ValueAnimator animator = ValueAnimator.ofInt(0, 255).setDuration(400L);
@@ -220,13 +220,13 @@ public final class DotPathView extends BaseBoardView {
                         for (int i = 0; i < this.dots.size(); i++) {
                             Gap gap = (Gap) this.dots.get(i);
                             if (gap != this.selection.get(this.selection.size() - 1) && gap.outerBounds.contains(this.touchPoint.x, this.touchPoint.y)) {
-                                int n = ((Gap) this.selection.get(this.selection.size() - 1)).index;
-                                int n2 = gap.index;
+                                int from = ((Gap) this.selection.get(this.selection.size() - 1)).index;
+                                int to = gap.index;
                                 // Order-independent key for the segment between two dots
-                                int n3 = (n > n2) ? (n * 1000 + n2) : (n + n2 * 1000);
-                                if (!this.connected.contains(n3)) {
+                                int segment = (from > to) ? (from * 1000 + to) : (from + to * 1000);
+                                if (!this.connected.contains(segment)) {
                                     this.selection.add(gap);
-                                    this.connected.add(n3);
+                                    this.connected.add(segment);
                                     if (this.connected.size() == 4 && (this.connected.contains(4001) && this.connected.contains(7004) && this.connected.contains(10001) && this.connected.contains(10007) || this.connected.contains(5002) && this.connected.contains(8005) && this.connected.contains(11002) && this.connected.contains(11008) || this.connected.contains(6003) && this.connected.contains(9006) && this.connected.contains(12003) && this.connected.contains(12009))) {
                                         this.completed = true;
                                         ValueAnimator animator = ValueAnimator.ofInt(0, 255).setDuration(400L);
