@@ -208,19 +208,19 @@ public final class SliderBoardView extends BaseBoardView {
         trackPath.reset();
 
         for (int i = 0; i < pieces.size(); i = i + 2) {
-            Node n1 = pieces.get(i);
-            Node n3 = pieces.get(i + 1);
+            Node xNode = pieces.get(i);
+            Node yNode = pieces.get(i + 1);
 
             if (trackPath.isEmpty()) {
                 trackPath.moveTo(
-                        originX + n1.value * n1.offset * cellSize,
-                        originY + n3.index * n3.offset * cellSize
+                        originX + xNode.value * xNode.offset * cellSize,
+                        originY + yNode.index * yNode.offset * cellSize
                 );
             }
 
             trackPath.lineTo(
-                    originX + n1.value * n1.offset * cellSize,
-                    originY + n3.index * n3.offset * cellSize
+                    originX + xNode.value * xNode.offset * cellSize,
+                    originY + yNode.index * yNode.offset * cellSize
             );
         }
 
@@ -281,35 +281,35 @@ public final class SliderBoardView extends BaseBoardView {
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (selectedIndex == -1) return true;
 
-            SliderTrack publicPiece = pieces.get(selectedIndex).region;
+            SliderTrack track = pieces.get(selectedIndex).region;
 
             float sideLength = 0.25f * width;
 
-            int lower = publicPiece.min;
-            int upper = publicPiece.max;
+            int lower = track.min;
+            int upper = track.max;
 
-            int newLeft = Math.round((publicPiece.rect.left - 0) / ((width - sideLength) / (upper - lower))) + lower;
+            int newLeft = Math.round((track.rect.left - 0) / ((width - sideLength) / (upper - lower))) + lower;
 
-            if (newLeft < publicPiece.min) {
-                newLeft = publicPiece.min;
-            } else if (newLeft > publicPiece.max) {
-                newLeft = publicPiece.max;
+            if (newLeft < track.min) {
+                newLeft = track.min;
+            } else if (newLeft > track.max) {
+                newLeft = track.max;
             }
 
-            pieces.get(selectedIndex).offset = publicPiece.value = newLeft;
+            pieces.get(selectedIndex).offset = track.value = newLeft;
             pieces.get(selectedIndex).count = newLeft;
 
             // Snap the piece to its step
-            publicPiece.rect.offset(0 - publicPiece.rect.left + ((width - sideLength) / (upper - lower)) * (newLeft - lower), 0);
+            track.rect.offset(0 - track.rect.left + ((width - sideLength) / (upper - lower)) * (newLeft - lower), 0);
 
             selectedIndex = -1;
 
             ArrayList<Point> points = new ArrayList<Point>();
 
             for (int i = 0; i < pieces.size(); i = i + 2) {
-                Node n1 = pieces.get(i);
-                Node n3 = pieces.get(i + 1);
-                points.add(new Point(n1.value * n1.count, n3.index * n3.count));
+                Node xNode = pieces.get(i);
+                Node yNode = pieces.get(i + 1);
+                points.add(new Point(xNode.value * xNode.count, yNode.index * yNode.count));
             }
 
             // Solved when the four corner points form a square
