@@ -50,9 +50,9 @@ public final class SlidingTileView extends BaseBoardView {
             }
         }
         if (dragPoint != null) {
-            float dx = dragPoint.x;
-            float dy = dragPoint.y;
-            canvas.drawRect(dx, dy, dx + cellWidth, dy + cellWidth, paint);
+            float left = dragPoint.x;
+            float top = dragPoint.y;
+            canvas.drawRect(left, top, left + cellWidth, top + cellWidth, paint);
         }
     }
 
