@@ -70,22 +70,22 @@ public final class BoardAnimationListener implements Animator.AnimatorListener {
 						} else if (cell.state == 2) {
 							topRight = cell;
 						} else if (cell.state == 8) {
-							bottomLeft = cell;
-						} else if (cell.state == 10) {
 							bottomRight = cell;
+						} else if (cell.state == 10) {
+							bottomLeft = cell;
 						}
 					}
 				}
-				float centerX = (topLeft.row + topRight.row + bottomLeft.row + bottomRight.row) / 4f;
-				float centerY = (topLeft.col + topRight.col + bottomLeft.col + bottomRight.col) / 4f;
+				float centerX = (topLeft.row + topRight.row + bottomRight.row + bottomLeft.row) / 4f;
+				float centerY = (topLeft.col + topRight.col + bottomRight.col + bottomLeft.col) / 4f;
 				double d1 = BaseBoardView.distance(centerX, centerY, topLeft.row, topLeft.col);
 				double d2 = BaseBoardView.distance(centerX, centerY, topRight.row, topRight.col);
-				double d3 = BaseBoardView.distance(centerX, centerY, bottomLeft.row, bottomLeft.col);
-				double d4 = BaseBoardView.distance(centerX, centerY, bottomRight.row, bottomRight.col);
+				double d3 = BaseBoardView.distance(centerX, centerY, bottomRight.row, bottomRight.col);
+				double d4 = BaseBoardView.distance(centerX, centerY, bottomLeft.row, bottomLeft.col);
 				double d5 = BaseBoardView.distance(topLeft.row, topLeft.col, topRight.row, topRight.col);
-				double d6 = BaseBoardView.distance(topRight.row, topRight.col, bottomLeft.row, bottomLeft.col);
-				double d7 = BaseBoardView.distance(bottomLeft.row, bottomLeft.col, bottomRight.row, bottomRight.col);
-				double d8 = BaseBoardView.distance(bottomRight.row, bottomRight.col, topLeft.row, topLeft.col);
+				double d6 = BaseBoardView.distance(topRight.row, topRight.col, bottomRight.row, bottomRight.col);
+				double d7 = BaseBoardView.distance(bottomRight.row, bottomRight.col, bottomLeft.row, bottomLeft.col);
+				double d8 = BaseBoardView.distance(bottomLeft.row, bottomLeft.col, topLeft.row, topLeft.col);
 				boolean cond = true;
 				if (!PuzzleView.approxEquals(d1, d2) || !PuzzleView.approxEquals(d2, d3) || !PuzzleView.approxEquals(d3, d4) || !PuzzleView.approxEquals(d4, d1)) {
 					cond = false;

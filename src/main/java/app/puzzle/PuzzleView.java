@@ -83,8 +83,8 @@ public final class PuzzleView extends BaseBoardView {
                 paint.setAlpha( 64 );
                 PathNode tl = null;
                 PathNode tr = null;
-                PathNode bl = null;
                 PathNode br = null;
+                PathNode bl = null;
                 for ( int y = 0; y < 4; y++ ) {
                     for ( int x = 0; x < 4; x++ ) {
                         PathNode ph = ( (PathNode[][]) cells )[ y ][ x ];
@@ -96,9 +96,9 @@ public final class PuzzleView extends BaseBoardView {
                         } else if ( ph.state == 2 ) {
                             tr = ph;
                         } else if ( ph.state == 8 ) {
-                            bl = ph;
-                        } else if ( ph.state == 10 ) {
                             br = ph;
+                        } else if ( ph.state == 10 ) {
+                            bl = ph;
                         }
                     }
                 }
@@ -110,23 +110,23 @@ public final class PuzzleView extends BaseBoardView {
                     } else if ( ph.state == 2 ) {
                         tr = ph;
                     } else if ( ph.state == 8 ) {
-                        bl = ph;
-                    } else if ( ph.state == 10 ) {
                         br = ph;
+                    } else if ( ph.state == 10 ) {
+                        bl = ph;
                     }
                 }
                 paint.setAlpha( 255 );
                 canvas.drawLine( tl.bounds.centerX(), tl.bounds.centerY(), tr.bounds.centerX(), tr.bounds.centerY(), paint );
-                canvas.drawLine( tr.bounds.centerX(), tr.bounds.centerY(), bl.bounds.centerX(), bl.bounds.centerY(), paint );
-                canvas.drawLine( bl.bounds.centerX(), bl.bounds.centerY(), br.bounds.centerX(), br.bounds.centerY(), paint );
-                canvas.drawLine( br.bounds.centerX(), br.bounds.centerY(), tl.bounds.centerX(), tl.bounds.centerY(), paint );
+                canvas.drawLine( tr.bounds.centerX(), tr.bounds.centerY(), br.bounds.centerX(), br.bounds.centerY(), paint );
+                canvas.drawLine( br.bounds.centerX(), br.bounds.centerY(), bl.bounds.centerX(), bl.bounds.centerY(), paint );
+                canvas.drawLine( bl.bounds.centerX(), bl.bounds.centerY(), tl.bounds.centerX(), tl.bounds.centerY(), paint );
                 if ( overlayVisible ) {
                     paint.setAlpha( overlayAlpha );
                     ( (Path) overlayShape ).reset();
                     ( (Path) overlayShape ).moveTo( tl.bounds.centerX(), tl.bounds.centerY() );
                     ( (Path) overlayShape ).lineTo( tr.bounds.centerX(), tr.bounds.centerY() );
-                    ( (Path) overlayShape ).lineTo( bl.bounds.centerX(), bl.bounds.centerY() );
                     ( (Path) overlayShape ).lineTo( br.bounds.centerX(), br.bounds.centerY() );
+                    ( (Path) overlayShape ).lineTo( bl.bounds.centerX(), bl.bounds.centerY() );
                     ( (Path) overlayShape ).close();
                     canvas.drawPath( (Path) overlayShape, paint );
                 }
